@@ -1,0 +1,5 @@
+package gui;
+
+public interface Interface_Login {
+    public void checkLogin(String username, String password);
+}

@@ -1,0 +1,5 @@
+package gui;
+
+public interface Interface_SelectModule {
+    public void selectModule(String view);
+}

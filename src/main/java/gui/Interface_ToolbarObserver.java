@@ -1,0 +1,5 @@
+package gui;
+
+public interface Interface_ToolbarObserver {
+    public void update(Object data);
+}
