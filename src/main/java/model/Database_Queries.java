@@ -39,7 +39,7 @@ public class Database_Queries {
             "SUPPLIER_ID integer not null, " +
             "UNIT varchar(50) not null, " + //tablet, syrup etc
             "STRENGTH varchar(255) not null, " +
-            "SIZE varchar(255) not null, " +     // 20 mg, 20 ml -> strength & size
+            "SIZE varchar(255) not null default '', " +     // 20 mg, 20 ml -> strength & size
             "CURRENT_BUYING_PRICE decimal(10,2) default 0.0, " +
             "CURRENT_SELLING_PRICE decimal(10,2) default 0.0, " +
             "PRODUCT_NOTE varchar(255), " +
@@ -267,6 +267,15 @@ public class Database_Queries {
             ")";
 
 
+    public static final String INSERT_ALL_PRODUCTS = "insert into ALL_PRODUCTS" +
+            " (BRAND_NAME, GENERIC_NAME, MANUFACTURER, DOSAGE_TYPE, STRENGTH) values " +
+            "('Napa','Paracetamol','Beximco','Tablet','500 mg'), " +
+            "('Napa Extend','Paracetamol','Beximco','Tablet','665 mg'), " +
+            "('Atova','Atorvastatin','Beximco','Tablet','10 mg'), " +
+            "('Seclo','Omeprazole','Square','Capsule','20 mg'), " +
+            "('Ace','Paracetamol','Square','Tablet','500 mg'), " +
+            "('Maxpro','Esomeprazole','Incepta','Tablet','20 mg')";
+
     public static final String INSERT_CATEGORIES = "insert into CATEGORIES" +
             "(CATEGORY_NAME)" +
             " values " +
@@ -299,7 +308,7 @@ public class Database_Queries {
             "('Incepta','products@incepta.com','BD','642578653452')";
 
     public static final String INSERT_PRODUCTS = "insert into PRODUCTS " +
-            "(NAME, SUPPLIER_ID, UNIT, SIZE, CURRENT_BUYING_PRICE, " +
+            "(NAME, SUPPLIER_ID, UNIT, STRENGTH, CURRENT_BUYING_PRICE, " +
             "CURRENT_SELLING_PRICE, LOCATION, CATEGORY_ID, ORIGIN)" +
             " values " +
             "('Acifix', 1,'Tablet', '20 mg', 2, 3,'A-2', 12, 'LOCAL')," +
