@@ -132,4 +132,41 @@ public class TestSupport {
         BodyPanel body = get(frame, "bodyPanel");
         return (T) body.getPanel(name);
     }
+
+    public static void setText(Object owner, String field, String text) throws Exception {
+        javax.swing.text.JTextComponent component = get(owner, field);
+        run(() -> component.setText(text));
+    }
+
+    public static String text(Object owner, String field) throws Exception {
+        javax.swing.text.JTextComponent component = get(owner, field);
+        return call(component::getText);
+    }
+
+    // picks a value in the list of a panel's AllAndSearchPanel, as a click would
+    public static void pick(Object panel, String value) throws Exception {
+        javax.swing.JList list = get(get(panel, "allAndSearchPanel"), "itemList");
+        run(() -> {
+            list.clearSelection();
+            list.setSelectedValue(value, true);
+        });
+    }
+
+    public static java.util.List<Object> listed(Object panel) throws Exception {
+        javax.swing.JList list = get(get(panel, "allAndSearchPanel"), "itemList");
+        return call(() -> {
+            java.util.List<Object> values = new java.util.ArrayList<>();
+            for (int i = 0; i < list.getModel().getSize(); i++) values.add(list.getModel().getElementAt(i));
+            return values;
+        });
+    }
+
+    public static String footer(MainFrame frame) throws Exception {
+        return text(get(frame, "footerPanel"), "notificationArea");
+    }
+
+    public static String label(Object owner, String field) throws Exception {
+        Object component = get(owner, field);
+        return call(() -> component instanceof AbstractButton ? ((AbstractButton) component).getText() : ((javax.swing.JLabel) component).getText());
+    }
 }
