@@ -240,7 +240,7 @@ public class NotesDialog extends JDialog{
                     } else {
                         Map newNoteMap = new HashMap<>();
                         newNoteMap.put("NOTE", new_note);
-                        newNoteMap.put("REMINDER_DATE", new_date);
+                        newNoteMap.put("REMINDER_DATE", Utilities.getSimpleDate(new_date));
                         newNoteMap.put("EMPLOYEE_ID", MainFrame.userid);
                         if (loadUpdateDataInterface != null){
                             loadUpdateDataInterface.addNote(newNoteMap);

@@ -168,7 +168,7 @@ public class PurchaseWishCartDialog extends JDialog {
 
 	private void populateWishCartTable() {
 		if (MainFrame.WISH_CART_PRODUCTS_MAP != null) {
-			TreeMap<String, HashMap> tmap = new TreeMap(MainFrame.WISH_CART_PRODUCTS_MAP);
+			TreeMap<Integer, HashMap> tmap = new TreeMap(MainFrame.WISH_CART_PRODUCTS_MAP);
 			tmap.forEach(
 				(k, v) ->
 				{
@@ -255,7 +255,7 @@ public class PurchaseWishCartDialog extends JDialog {
 						Map newItemMap = new HashMap();
 						newItemMap.put("NAME_ID", new_item);
 						newItemMap.put("QUANTITY", new_quantity);
-						newItemMap.put("REMINDER_DATE", new_date);
+						newItemMap.put("REMINDER_DATE", Utilities.getSimpleDate(new_date));
 
 						if (loadUpdateDataInterface != null) {
 							loadUpdateDataInterface.addItemToWishCart(newItemMap, false);	

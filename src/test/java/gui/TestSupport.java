@@ -169,4 +169,25 @@ public class TestSupport {
         Object component = get(owner, field);
         return call(() -> component instanceof AbstractButton ? ((AbstractButton) component).getText() : ((javax.swing.JLabel) component).getText());
     }
+
+    // a mouse press on a table cell, as the panels' own mouse listeners see it
+    public static void press(javax.swing.JTable table, int row, int column) throws Exception {
+        run(() -> table.changeSelection(row, column, false, false));
+        for (java.awt.event.MouseListener listener : table.getMouseListeners()) {
+            if (listener.getClass().getName().startsWith("gui.")) run(() -> listener.mousePressed(null));
+        }
+    }
+
+    // picks the 15th of next month in the date dialog that the button opens
+    public static String pickDate(Container container, String button) throws Exception {
+        AbstractButton opener = find(container, AbstractButton.class, button);
+        DateDialog dialog = open(opener::doClick, DateDialog.class);
+        click(dialog, ">");
+        click(dialog, "15");
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(java.util.Calendar.DAY_OF_MONTH, 15);
+        day.add(java.util.Calendar.MONTH, 1);
+        if (dialog.isDisplayable()) throw new AssertionError("date dialog still open");
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+    }
 }
