@@ -90,8 +90,8 @@ public class ReportHandler
         }
         else if(expiry_filter_option.equals("CUSTOM"))
         {
-            String fromDate = convertEmptyFromDate(Utilities.getSimpleDate(String.valueOf(fieldsMap.get("FROM_DATE"))));
-            String toDate = convertEmptyToDate(Utilities.getSimpleDate(String.valueOf(fieldsMap.get("TO_DATE"))));
+            String fromDate = convertEmptyFromDate(String.valueOf(fieldsMap.get("FROM_DATE")));
+            String toDate = convertEmptyToDate(String.valueOf(fieldsMap.get("TO_DATE")));
             expiry_date_condition = String.format("EXPIRY_DATES.EXPIRY_DATE between '%s' and '%s'", escapeLiteral(fromDate), escapeLiteral(toDate));
         }
         
@@ -171,8 +171,8 @@ public class ReportHandler
         }
         else if(expiry_filter_option.equals("CUSTOM"))
         {
-            String fromDate = convertEmptyFromDate(Utilities.getSimpleDate(String.valueOf(fieldsMap.get("FROM_DATE"))));
-            String toDate = convertEmptyToDate(Utilities.getSimpleDate(String.valueOf(fieldsMap.get("TO_DATE"))));
+            String fromDate = convertEmptyFromDate(String.valueOf(fieldsMap.get("FROM_DATE")));
+            String toDate = convertEmptyToDate(String.valueOf(fieldsMap.get("TO_DATE")));
             expiry_date_condition = String.format("EXPIRY_DATES.EXPIRY_DATE between '%s' and '%s' and ", escapeLiteral(fromDate), escapeLiteral(toDate));
         }
         
