@@ -100,4 +100,12 @@ public class StartAndLoginTest {
         assertEquals(Arrays.asList(0), exits);
         assertFalse(bodyShown());
     }
+
+    @Test
+    public void e_helpMenuOpensTheFaq() throws Exception {
+        javax.swing.JMenuItem faq = TestSupport.call(() -> frame.getJMenuBar().getMenu(0).getItem(0));
+        FAQDialog dialog = TestSupport.open(faq::doClick, FAQDialog.class);
+        assertEquals("FAQ Page", dialog.getTitle());
+        TestSupport.run(dialog::dispose);
+    }
 }
