@@ -2,6 +2,7 @@ package gui;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.SimpleDateFormat;
@@ -18,7 +19,7 @@ import javax.swing.SwingConstants;
  * Month calendar of DateDialog: a picked day is written as "MMM dd, yyyy" into the field
  */
 public class DateSelectionPanel extends JPanel {
-    private final String[] DAY_NAMES = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
+    private final String[] DAY_NAMES = {"Su", "Mo", "Tu", "We", "Th", "Fr", "Sa"};
 
     private JDialog dialog;
     private JTextField field;
@@ -72,6 +73,7 @@ public class DateSelectionPanel extends JPanel {
         }
         for (int day = 1; day <= month.getActualMaximum(Calendar.DAY_OF_MONTH); day++) {
             JButton dayButton = new JButton(String.valueOf(day));
+            dayButton.setMargin(new Insets(0, 0, 0, 0));
             final int pickedDay = day;
             dayButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
