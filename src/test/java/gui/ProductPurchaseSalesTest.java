@@ -144,8 +144,11 @@ public class ProductPurchaseSalesTest {
     public void c_batchIsDeletedFromTheBatchTable() throws Exception {
         TestSupport.click(products, "All");
         TestSupport.pick(products, "Burnsil  [ Cream ]  [ 25 g ] (ID_12)");
+        BigDecimal stock = new BigDecimal(TestSupport.label(dashboard, "inventoryNumberValueLabel"));
+        BigDecimal batch = new BigDecimal(String.valueOf(cell(products, "expiryDatesTable", 0, 3)));
         TestSupport.press(TestSupport.get(products, "expiryDatesTable"), 0, 5);
         assertEquals("Batch Deleted Successfully", TestSupport.footer(frame));
+        assertEquals(stock.subtract(batch).toPlainString(), TestSupport.label(dashboard, "inventoryNumberValueLabel"));
         TestSupport.pick(products, NAPA);
         TestSupport.pick(products, "Burnsil  [ Cream ]  [ 25 g ] (ID_12)");
         assertEquals(3, rows(products, "expiryDatesTable"));
