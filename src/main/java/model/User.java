@@ -8,10 +8,6 @@ public class User
 	private String id;
 	private String role;
 	
-	public String getUsername()
-	{
-		return username;
-	}
 	public void setUsername(String username)
 	{
 		this.username = username;
