@@ -21,7 +21,7 @@ public class NotesAndWishCartTest {
     @BeforeClass
     public static void startProgram() throws Exception {
         frame = TestSupport.startAndLogin();
-        toolbar = TestSupport.call(() -> (ToolbarPanel) ((BodyPanel) TestSupport.get(frame, "bodyPanel")).getToolbarPanel());
+        toolbar = TestSupport.toolbar(frame);
     }
 
     private static Map noteRow(String text) {

@@ -8,8 +8,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.swing.JCheckBox;
-
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -32,17 +30,10 @@ public class PeopleTest {
         TestSupport.setText(panel, "addressArea", address);
     }
 
-    private static void startAdding(Object panel) throws Exception {
-        JCheckBox addCheckBox = TestSupport.get(panel, "addCheckBox");
-        TestSupport.run(() -> {
-            if (!addCheckBox.isSelected()) addCheckBox.doClick();
-        });
-    }
-
     @Test
     public void a_customerIsAddedSearchedShownAndEdited() throws Exception {
         People_CustomerPanel customers = TestSupport.panel(frame, "customer");
-        startAdding(customers);
+        TestSupport.check(customers, "addCheckBox");
         fill(customers, "selim", "01711000000", "Dhaka");
         TestSupport.click(customers, "ADD");
         assertTrue(Arrays.asList(MainFrame.CUSTOMER_NAMES).contains("selim"));
@@ -65,7 +56,7 @@ public class PeopleTest {
     @Test
     public void b_newSupplierReachesTheProductFormAndCanBeEdited() throws Exception {
         People_SupplierPanel suppliers = TestSupport.panel(frame, "supplier");
-        startAdding(suppliers);
+        TestSupport.check(suppliers, "addCheckBox");
         fill(suppliers, "Renata", "0255000000", "Dhaka");
         TestSupport.click(suppliers, "ADD");
         assertTrue(Arrays.asList(MainFrame.SUPPLIER_NAMES).contains("Renata"));
@@ -82,7 +73,7 @@ public class PeopleTest {
     @Test
     public void c_employeeIsAddedShownWithoutCredentialsAndDeleted() throws Exception {
         People_EmployeePanel employees = TestSupport.panel(frame, "employee");
-        startAdding(employees);
+        TestSupport.check(employees, "addCheckBox");
         fill(employees, "Rina", "01811000000", "Khulna");
         TestSupport.setText(employees, "usernameField", "rina");
         TestSupport.setText(employees, "passwordField", "secret");
@@ -112,12 +103,12 @@ public class PeopleTest {
     @Test
     public void d_panelsRefuseWhatTheUserMayNotDo() throws Exception {
         People_EmployeePanel employees = TestSupport.panel(frame, "employee");
-        startAdding(employees);
+        TestSupport.check(employees, "addCheckBox");
         fill(employees, "Mita", "", "Sylhet");
         TestSupport.click(employees, "ADD");
         assertEquals("Must Provide Name, Phone, Address, Username and Password", TestSupport.lastMessage());
 
-        startAdding(employees);
+        TestSupport.check(employees, "addCheckBox");
         fill(employees, "Mita", "0177", "Sylhet");
         TestSupport.setText(employees, "usernameField", "mita");
         TestSupport.setText(employees, "passwordField", "m1");
@@ -132,7 +123,7 @@ public class PeopleTest {
         TestSupport.click(employees, "EDIT");
         assertEquals("You don't have permission to edit this user", TestSupport.lastMessage());
 
-        startAdding(employees);
+        TestSupport.check(employees, "addCheckBox");
         fill(employees, "Tania", "0166", "Rajshahi");
         TestSupport.setText(employees, "usernameField", "tania");
         TestSupport.setText(employees, "passwordField", "t1");

@@ -8,7 +8,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JTable;
@@ -35,13 +34,6 @@ public class ProductPurchaseSalesTest {
         purchase = TestSupport.panel(frame, "purchase");
         sales = TestSupport.panel(frame, "salesandreturn");
         dashboard = TestSupport.panel(frame, "dashboard");
-    }
-
-    private static void check(Object panel, String box) throws Exception {
-        JCheckBox checkBox = TestSupport.get(panel, box);
-        TestSupport.run(() -> {
-            if (!checkBox.isSelected()) checkBox.doClick();
-        });
     }
 
     private static void choose(Object panel, String box, String item) throws Exception {
@@ -96,7 +88,7 @@ public class ProductPurchaseSalesTest {
         assertEquals("Beximco", TestSupport.text(products, "supplierField"));
         assertEquals(4, rows(products, "expiryDatesTable"));
 
-        check(products, "editCheckBox");
+        TestSupport.check(products, "editCheckBox");
         TestSupport.setText(products, "locationField", "C-1");
         TestSupport.setText(products, "sizeField", "1 tube");
         TestSupport.click(products, "EDIT");
@@ -108,7 +100,7 @@ public class ProductPurchaseSalesTest {
 
     @Test
     public void b_productIsAddedFromTheCatalogOrWithASupplierAndADuplicateIsRefused() throws Exception {
-        check(products, "addCheckBox");
+        TestSupport.check(products, "addCheckBox");
         ProductPanel.SelectProductDialog catalog = TestSupport.open(() -> TestSupport.find(products, javax.swing.JButton.class, "Select Product").doClick(), ProductPanel.SelectProductDialog.class);
         TestSupport.setText(catalog, "allProductsSearchField", "secl");
         JList catalogList = TestSupport.get(catalog, "all_product_list");

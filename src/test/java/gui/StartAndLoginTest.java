@@ -8,7 +8,6 @@ import java.io.File;
 import java.util.Arrays;
 
 import javax.swing.JLabel;
-import javax.swing.JTextArea;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -27,11 +26,6 @@ public class StartAndLoginTest {
     private static boolean bodyShown() throws Exception {
         BodyPanel body = TestSupport.get(frame, "bodyPanel");
         return TestSupport.call(() -> body.getComponent(1).isVisible());
-    }
-
-    private static String footer() throws Exception {
-        FooterPanel footer = TestSupport.get(frame, "footerPanel");
-        return TestSupport.call(() -> ((JTextArea) TestSupport.get(footer, "notificationArea")).getText());
     }
 
     @Test
@@ -56,11 +50,11 @@ public class StartAndLoginTest {
             }
         });
         TestSupport.click(login, "Log In");
-        assertEquals("Invalid Username and/or Password", footer());
+        assertEquals("Invalid Username and/or Password", TestSupport.footer(frame));
         assertFalse(bodyShown());
 
         TestSupport.run(() -> frame.checkLogin("nobody", "admin"));
-        assertEquals("Username Not Found !!!", footer());
+        assertEquals("Username Not Found !!!", TestSupport.footer(frame));
         assertFalse(bodyShown());
     }
 
@@ -70,7 +64,7 @@ public class StartAndLoginTest {
         assertTrue(bodyShown());
         assertEquals("1", MainFrame.getUserID());
         assertEquals("ADMIN", MainFrame.getUserRole());
-        ToolbarPanel toolbar = TestSupport.call(() -> (ToolbarPanel) ((BodyPanel) TestSupport.get(frame, "bodyPanel")).getToolbarPanel());
+        ToolbarPanel toolbar = TestSupport.toolbar(frame);
         assertEquals("User : Admin", TestSupport.call(() -> ((JLabel) TestSupport.get(toolbar, "userLabel")).getText()));
         DashboardPanel dashboard = TestSupport.panel(frame, "dashboard");
         assertEquals("1", TestSupport.call(() -> ((JLabel) TestSupport.get(dashboard, "employeeNumberValueLabel")).getText()));
@@ -92,7 +86,7 @@ public class StartAndLoginTest {
             }
         });
         try {
-            ToolbarPanel toolbar = TestSupport.call(() -> (ToolbarPanel) ((BodyPanel) TestSupport.get(frame, "bodyPanel")).getToolbarPanel());
+            ToolbarPanel toolbar = TestSupport.toolbar(frame);
             TestSupport.click(toolbar, "Log Out and Exit");
         } finally {
             System.setSecurityManager(null);

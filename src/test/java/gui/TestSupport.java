@@ -190,4 +190,17 @@ public class TestSupport {
         if (dialog.isDisplayable()) throw new AssertionError("date dialog still open");
         return new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
     }
+
+    // ticks a panel's check box (as a click would) unless it is ticked already
+    public static void check(Object panel, String box) throws Exception {
+        javax.swing.JCheckBox checkBox = get(panel, box);
+        run(() -> {
+            if (!checkBox.isSelected()) checkBox.doClick();
+        });
+    }
+
+    public static ToolbarPanel toolbar(MainFrame frame) throws Exception {
+        BodyPanel body = get(frame, "bodyPanel");
+        return call(() -> (ToolbarPanel) body.getToolbarPanel());
+    }
 }
