@@ -52,10 +52,10 @@ public class AccountingHandler
 		
 		// update EXPENSES from VARIABLE_EXPENSES and PURCHASE_TRANSACTIONS for the current month.
 		
-		String update_query = "update EXPENSES set EXPENSES.AMOUNT=(select sum(VARIABLE_EXPENSES.AMOUNT) from VARIABLE_EXPENSES where VARIABLE_EXPENSES.EXPENSE_ID=EXPENSES.ID and month(VARIABLE_EXPENSES.EXPENSE_DATE)=month(CURRENT_DATE)) where EXPENSES.TYPE='VARIABLE'";	
+		String update_query = "update EXPENSES set EXPENSES.AMOUNT=(select sum(VARIABLE_EXPENSES.AMOUNT) from VARIABLE_EXPENSES where VARIABLE_EXPENSES.EXPENSE_ID=EXPENSES.ID and month(VARIABLE_EXPENSES.EXPENSE_DATE)=month(CURRENT_DATE) and year(VARIABLE_EXPENSES.EXPENSE_DATE)=year(CURRENT_DATE)) where EXPENSES.TYPE='VARIABLE'";	
 		dbHandler.expenseincomeUpdateQuery(update_query);
 		
-		update_query = "update EXPENSES set EXPENSES.AMOUNT=(select sum(ITEM_TOTAL_PRICE) as PURCHASE from PURCHASE_TRANSACTIONS where month(TRANSACTION_DATE)=month(CURRENT_DATE)) where EXPENSES.NAME='Purchase Cost'";
+		update_query = "update EXPENSES set EXPENSES.AMOUNT=(select sum(ITEM_TOTAL_PRICE) as PURCHASE from PURCHASE_TRANSACTIONS where month(TRANSACTION_DATE)=month(CURRENT_DATE) and year(TRANSACTION_DATE)=year(CURRENT_DATE)) where EXPENSES.NAME='Purchase Cost'";
 		dbHandler.expenseincomeUpdateQuery(update_query);
 		
 		String query = "select EX.ID as EID,EX.NAME as ENAME,EX.TYPE as ETYPE,EX.DESCRIPTION as EDESCRIPTION,EX.AMOUNT as EAMOUNT, EX.LAST_UPDATED_ON as ELAST_UPDATED_ON, EM.NAME  as EMNAME from EXPENSES EX left join EMPLOYEES EM on EX.LAST_UPDATED_BY=EM.ID order by EX.ID";
@@ -106,12 +106,12 @@ public class AccountingHandler
 		
 		// update INCOMES from VARIABLE_INCOMES and SALES_TRANSACTIONS for the current month.
 		
-		String update_query = "update INCOMES set INCOMES.AMOUNT=(select sum(VARIABLE_INCOMES.AMOUNT) from VARIABLE_INCOMES where VARIABLE_INCOMES.INCOME_ID=INCOMES.ID and month(VARIABLE_INCOMES.INCOME_DATE)=month(CURRENT_DATE)) where INCOMES.NAME='Others'";
+		String update_query = "update INCOMES set INCOMES.AMOUNT=(select sum(VARIABLE_INCOMES.AMOUNT) from VARIABLE_INCOMES where VARIABLE_INCOMES.INCOME_ID=INCOMES.ID and month(VARIABLE_INCOMES.INCOME_DATE)=month(CURRENT_DATE) and year(VARIABLE_INCOMES.INCOME_DATE)=year(CURRENT_DATE)) where INCOMES.NAME='Others'";
 		
 		dbHandler.expenseincomeUpdateQuery(update_query);
 		
 		
-		update_query = "update INCOMES set INCOMES.AMOUNT=(select sum(ITEM_NET_PRICE) as SALES from SALES_TRANSACTIONS where month(TRANSACTION_DATE)=month(CURRENT_DATE)) where INCOMES.NAME='Sales Revenue'";
+		update_query = "update INCOMES set INCOMES.AMOUNT=(select sum(ITEM_NET_PRICE) as SALES from SALES_TRANSACTIONS where month(TRANSACTION_DATE)=month(CURRENT_DATE) and year(TRANSACTION_DATE)=year(CURRENT_DATE)) where INCOMES.NAME='Sales Revenue'";
 		
 		dbHandler.expenseincomeUpdateQuery(update_query);
 		

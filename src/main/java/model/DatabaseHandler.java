@@ -208,7 +208,7 @@ public class DatabaseHandler {
                 salesAndPurchase.put("DAILY_SALE",resultSet.getBigDecimal("SALE"));
         }
         
-        query = "select sum(ITEM_TOTAL_PRICE) as PURCHASE from PURCHASE_TRANSACTIONS where MONTH(TRANSACTION_DATE)=MONTH(CURRENT_DATE) ";
+        query = "select sum(ITEM_TOTAL_PRICE) as PURCHASE from PURCHASE_TRANSACTIONS where MONTH(TRANSACTION_DATE)=MONTH(CURRENT_DATE) and YEAR(TRANSACTION_DATE)=YEAR(CURRENT_DATE) ";
         System.out.println("The Query is : "+query);
         resultSet = statement.executeQuery(query);
         while(resultSet.next()){
@@ -216,7 +216,7 @@ public class DatabaseHandler {
                 salesAndPurchase.put("MONTHLY_PURCHASE",resultSet.getBigDecimal("PURCHASE"));
         }
         
-        query = "select sum(ITEM_NET_PRICE) as SALE from SALES_TRANSACTIONS where MONTH(TRANSACTION_DATE)=MONTH(CURRENT_DATE) ";
+        query = "select sum(ITEM_NET_PRICE) as SALE from SALES_TRANSACTIONS where MONTH(TRANSACTION_DATE)=MONTH(CURRENT_DATE) and YEAR(TRANSACTION_DATE)=YEAR(CURRENT_DATE) ";
         System.out.println("The Query is : "+query);
         resultSet = statement.executeQuery(query);
         while(resultSet.next()){
@@ -448,7 +448,7 @@ public class DatabaseHandler {
         // the updates below only shape the report and are rolled back afterwards
         connection.setAutoCommit(false);
         Statement statement = connection.createStatement();
-        String query = "update EXPENSES set EXPENSES.AMOUNT=(select sum(ITEM_TOTAL_PRICE) as PURCHASE from PURCHASE_TRANSACTIONS where month(TRANSACTION_DATE)=month(CURRENT_DATE)) where EXPENSES.NAME='Purchase Cost'";
+        String query = "update EXPENSES set EXPENSES.AMOUNT=(select sum(ITEM_TOTAL_PRICE) as PURCHASE from PURCHASE_TRANSACTIONS where month(TRANSACTION_DATE)=month(CURRENT_DATE) and year(TRANSACTION_DATE)=year(CURRENT_DATE)) where EXPENSES.NAME='Purchase Cost'";
         System.out.println("The Query is : "+query);
         statement.executeUpdate(query);
         query = "update EXPENSES set LAST_UPDATED_ON=null, LAST_UPDATED_BY=null,AMOUNT=null  where TYPE='VARIABLE'";
@@ -490,7 +490,7 @@ public class DatabaseHandler {
         // the updates below only shape the report and are rolled back afterwards
         connection.setAutoCommit(false);
         Statement statement = connection.createStatement();
-        String query = "update INCOMES set INCOMES.AMOUNT=(select sum(ITEM_NET_PRICE) as SALES from SALES_TRANSACTIONS where month(TRANSACTION_DATE)=month(CURRENT_DATE)) where INCOMES.NAME='Sales Revenue'";
+        String query = "update INCOMES set INCOMES.AMOUNT=(select sum(ITEM_NET_PRICE) as SALES from SALES_TRANSACTIONS where month(TRANSACTION_DATE)=month(CURRENT_DATE) and year(TRANSACTION_DATE)=year(CURRENT_DATE)) where INCOMES.NAME='Sales Revenue'";
         System.out.println("The Query is : "+query);
         statement.executeUpdate(query);
         query = "update INCOMES set LAST_UPDATED_ON=null, LAST_UPDATED_BY=null,AMOUNT=null  where NAME='Others'";

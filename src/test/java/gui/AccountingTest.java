@@ -2,7 +2,7 @@ package gui;
 
 import static org.junit.Assert.assertEquals;
 
-import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,13 +44,18 @@ public class AccountingTest {
         });
     }
 
+    // stores a variable expense or income dated in this month one year back
+    private static void lastYear(String insert) throws Exception {
+        new model.DatabaseHandler().expenseincomeUpdateQuery(String.format(insert, LocalDate.now().minusYears(1)));
+    }
+
     @Test
     public void expensesAreShownSetAndRecorded() throws Exception {
+        lastYear("insert into VARIABLE_EXPENSES(EXPENSE_ID,AMOUNT,EMPLOYEE_ID,EXPENSE_DATE,NOTE) values (4,40,1,'%s','Last year')");
         TestSupport.click(expenses, "Show Expenses");
         assertEquals(7, rows(expenses, 2).size());
-        // this month's seeded variable expenses count as well
-        BigDecimal food = new BigDecimal(rows(expenses, 2).get(3).replace("Food and Drink=", ""));
-        BigDecimal total = new BigDecimal(TestSupport.label(expenses, "totalAmountLabel").replace("Total Expense : ", ""));
+        assertEquals("Food and Drink=0", rows(expenses, 2).get(3));
+        assertEquals("Total Expense : 0", TestSupport.label(expenses, "totalAmountLabel"));
 
         update(expenses, "expenseNameBox", "Rent", "1200", "");
         update(expenses, "expenseNameBox", "Food and Drink", "50", "Lunch");
@@ -58,17 +63,19 @@ public class AccountingTest {
         assertEquals("Expense Updated Successfully", TestSupport.footer(frame));
         List<String> rows = rows(expenses, 2);
         assertEquals("Rent=1200", rows.get(0));
-        assertEquals("Food and Drink=" + food.add(new BigDecimal("75.5")).toPlainString(), rows.get(3));
-        assertEquals("Total Expense : " + total.add(new BigDecimal("1275.5")).toPlainString(), TestSupport.label(expenses, "totalAmountLabel"));
+        assertEquals("Food and Drink=75.5", rows.get(3));
+        assertEquals("Total Expense : 1275.5", TestSupport.label(expenses, "totalAmountLabel"));
     }
 
     @Test
     public void otherIncomeIsRecordedWithItsNote() throws Exception {
+        lastYear("insert into VARIABLE_INCOMES(INCOME_ID,AMOUNT,EMPLOYEE_ID,INCOME_DATE,NOTE) values (1,40,1,'%s','Last year')");
         TestSupport.click(incomes, "Show Incomes");
-        BigDecimal others = new BigDecimal(rows(incomes, 1).get(0).replace("Others=", ""));
+        assertEquals("Others=0", rows(incomes, 1).get(0));
         update(incomes, "incomeNameBox", "Others", "300", "Storage rent");
         assertEquals("Income Updated Successfully", TestSupport.footer(frame));
-        assertEquals("Others=" + others.add(new BigDecimal(300)).toPlainString(), rows(incomes, 1).get(0));
+        assertEquals("Others=300", rows(incomes, 1).get(0));
+        assertEquals("Total Income : 300", TestSupport.label(incomes, "totalAmountLabel"));
     }
 
     @Test
