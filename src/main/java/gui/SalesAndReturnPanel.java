@@ -404,10 +404,10 @@ public class SalesAndReturnPanel extends JPanel {
 
                 BigDecimal item_net_price = convertStringToBigDecimal(itemNetPriceField.getText().trim());
 
-                if (amountsToBuy.equals(new BigDecimal(0))) {
+                if (amountsToBuy.compareTo(BigDecimal.ZERO) == 0) {
 
                     JOptionPane.showMessageDialog(productInfoTablePanel, "Provide a valid Amount To Buy");
-                } else if (selling_price.equals(new BigDecimal(0))) {
+                } else if (selling_price.compareTo(BigDecimal.ZERO) == 0) {
                     JOptionPane.showMessageDialog(productInfoTablePanel, "Provide a valid Selling Price");
 
                 } else if (expiryDateValueField.getText().trim().equals(expiryDateFieldDefaultValue)) {

@@ -148,13 +148,12 @@ public class ProductPurchaseSalesTest {
 
     @Test
     public void d_purchaseStoresTheBatchAndTheDashboardFollows() throws Exception {
-        String monthly = TestSupport.label(dashboard, "monthlyPurchaseButton");
         buy("100", "2", true);
         assertEquals("Purchase Transactions Successful", TestSupport.lastMessage());
         assertEquals("100.00", napaStock());
         assertEquals("NP-1", cell(purchase, "expiryDatesTable", 0, 0));
         assertEquals("200", TestSupport.label(dashboard, "dailyPurchaseButton"));
-        assertEquals(new BigDecimal(monthly).add(new BigDecimal(200)).toPlainString(), TestSupport.label(dashboard, "monthlyPurchaseButton"));
+        assertEquals("200", TestSupport.label(dashboard, "monthlyPurchaseButton"));
     }
 
     @Test
@@ -172,6 +171,10 @@ public class ProductPurchaseSalesTest {
         TestSupport.pick(sales, NAPA);
         JTable batches = TestSupport.get(sales, "expiryDatesTable");
         TestSupport.run(() -> batches.setRowSelectionInterval(0, 0));
+        TestSupport.setText(sales, "amountValueField", "0");
+        TestSupport.click(sales, "Add To Cart");
+        assertEquals("Provide a valid Amount To Buy", TestSupport.lastMessage());
+        assertEquals(0, rows(sales, "cartItemsTable"));
         TestSupport.setText(sales, "amountValueField", "30");
         TestSupport.click(sales, "Add To Cart");
         TestSupport.setText(sales, "customerNameField", "rahim");
