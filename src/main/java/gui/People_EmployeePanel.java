@@ -43,6 +43,7 @@ public class People_EmployeePanel extends JPanel{
 	private JCheckBox addCheckBox;
 	private JButton addButton;
 	private JButton editButton;
+	private JButton deleteButton;
 	
 	// Components for employee panel
 	private JLabel nameLabel;
@@ -120,7 +121,7 @@ public class People_EmployeePanel extends JPanel{
 	
 	/*
 	 * 
-	 * Create ControllerPanel(Panel with Add Checkbox, Add Button, Edit Button)
+	 * Create ControllerPanel(Panel with Add Checkbox, Add Button, Edit Button, Delete Button)
 	 * 
 	 */
 	private JPanel createEmployeeViewControllerPanel(){
@@ -134,6 +135,8 @@ public class People_EmployeePanel extends JPanel{
 		addButton.setEnabled(false);
 		editButton = new JButton("EDIT");
 		editButton.setEnabled(false);
+		deleteButton = new JButton("DELETE");
+		deleteButton.setEnabled(false);
 		
 		// add action lisenter
 		addCheckBox.addActionListener(new ActionListener(){
@@ -253,10 +256,28 @@ public class People_EmployeePanel extends JPanel{
 			}
 		});
 		
+		// delete button lisenter
+		deleteButton.addActionListener(new ActionListener(){
+			public void actionPerformed(ActionEvent e){
+				
+				// check current user has ADMIN permission or not
+				if(MainFrame.getUserRole().trim().equals("ADMIN")){
+					String message = String.format("Delete Employee: %s, ID = %s ?", selectedEmployee.get("NAME"), selectedEmployee.get("ID"));
+					int choice = JOptionPane.showConfirmDialog(employeeViewMainPanel, message, "Delete Employee", JOptionPane.YES_NO_OPTION);
+					if(choice == JOptionPane.YES_OPTION && loadUpdateDataInterface != null){
+						loadUpdateDataInterface.deleteEmployee(selectedEmployee);
+					}
+				}else{
+					JOptionPane.showMessageDialog(null,"You don't have permission to delete this user");
+				}
+			}
+		});
+		
 		// add buttons to ControllerPanel
 		panel.add(addCheckBox);
 		panel.add(addButton);
 		panel.add(editButton);
+		panel.add(deleteButton);
 		
 		
 		// return finished panel
@@ -474,6 +495,7 @@ public class People_EmployeePanel extends JPanel{
 	 private void enableAdd(){
 		addButton.setEnabled(true);
 		editButton.setEnabled(false);
+		deleteButton.setEnabled(false);
 		enableAllTextFields();
 		cleanupAllTextFields();
 		allAndSearchPanel.itemList.clearSelection();
@@ -535,6 +557,7 @@ public class People_EmployeePanel extends JPanel{
 	 
 	 private void enableEdit(){
 		editButton.setEnabled(true);
+		deleteButton.setEnabled(true);
 		addButton.setEnabled(false);
 		addCheckBox.setSelected(false);
 		enableAllTextFields();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -92,9 +90,9 @@ public class PeopleTest {
         TestSupport.pick(employees, "Admin");
         assertEquals("0100", TestSupport.text(employees, "phoneField"));
 
-        Map rina = new HashMap();
-        rina.put("ID", 2);
-        TestSupport.run(() -> frame.deleteEmployee(rina));
+        TestSupport.pick(employees, "Rina");
+        TestSupport.click(employees, "DELETE");
+        assertEquals("Delete Employee: Rina, ID = 2 ?", TestSupport.lastMessage());
         assertEquals("Employee Deleted Successfully", TestSupport.footer(frame));
         assertFalse(Arrays.asList(MainFrame.EMPLOYEE_NAMES).contains("Rina"));
         assertEquals("1", TestSupport.label(dashboard, "employeeNumberValueLabel"));
@@ -122,6 +120,9 @@ public class PeopleTest {
         TestSupport.setText(employees, "phoneField", "0155");
         TestSupport.click(employees, "EDIT");
         assertEquals("You don't have permission to edit this user", TestSupport.lastMessage());
+        TestSupport.click(employees, "DELETE");
+        assertEquals("You don't have permission to delete this user", TestSupport.lastMessage());
+        assertTrue(Arrays.asList(MainFrame.EMPLOYEE_NAMES).contains("Admin"));
 
         TestSupport.check(employees, "addCheckBox");
         fill(employees, "Tania", "0166", "Rajshahi");
