@@ -2,6 +2,8 @@ package controller;
 
 import gui.MainFrame;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.sql.SQLIntegrityConstraintViolationException;
 import java.util.Map;
 
@@ -65,7 +67,8 @@ public class Controller
 			}
 			else 
 			{
-				if(user.getPassword().equals(password))
+				// compared in constant time, so the time taken tells nothing of the stored password
+				if(MessageDigest.isEqual(user.getPassword().getBytes(StandardCharsets.UTF_8), password.getBytes(StandardCharsets.UTF_8)))
 				{
 					mainFrame.setUser(user.getName());
 					mainFrame.setUserID(user.getId());
@@ -85,6 +88,7 @@ public class Controller
 		}
 		catch(Exception exp)
 		{
+			mainFrame.setFailureNotificationMessage("ERROR While Logging In");
 			exp.printStackTrace();
 			controller_logger.error(exp.getMessage(), exp);
 		}
@@ -766,7 +770,7 @@ public class Controller
 			else
 			{
 				mainFrame.setFailureNotificationMessage("ERROR While Deleting Employee");
-				controller_logger.error("ERROR While Deleting Employee", emMap);
+				controller_logger.error("ERROR While Deleting Employee: {}", emMap);
 			}
 		}
 		catch(Exception exp)

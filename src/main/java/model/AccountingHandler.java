@@ -2,6 +2,7 @@ package model;
 
 import java.math.BigDecimal;
 import java.util.LinkedList;
+import java.util.Locale;
 import java.util.Map;
 
 public class AccountingHandler 
@@ -77,7 +78,7 @@ public class AccountingHandler
 		if (name.equals("Rent") || name.equals("Fixed Monthly Bill") || name.equals("Electricity Bill")) 
 		{
 			// fixed type
-			String update_query = String.format("update EXPENSES set AMOUNT=%f, LAST_UPDATED_ON=CURRENT_DATE, LAST_UPDATED_BY=%d where NAME='%s'", amount,employee_id,escapeSql(name));
+			String update_query = String.format(Locale.ROOT, "update EXPENSES set AMOUNT=%f, LAST_UPDATED_ON=CURRENT_DATE, LAST_UPDATED_BY=%d where NAME='%s'", amount,employee_id,escapeSql(name));
 			int updated = dbHandler.expenseincomeUpdateQuery(update_query);
 			
 			if (updated==1) return true;
@@ -86,7 +87,7 @@ public class AccountingHandler
 		else {
 			
 			// variable type
-			String update_query = String.format("insert into VARIABLE_EXPENSES ("
+			String update_query = String.format(Locale.ROOT, "insert into VARIABLE_EXPENSES ("
 					+ "EXPENSE_ID,AMOUNT,EMPLOYEE_ID,EXPENSE_DATE,NOTE) values ("
 					+ "(select ID from EXPENSES where NAME='%s'),"
 					+ "%f,%d,CURRENT_DATE,'%s')",escapeSql(name), amount, employee_id, escapeSql(note));
@@ -132,7 +133,7 @@ public class AccountingHandler
 		String note = String.valueOf(valueMap.get("NOTE"));
 		
 		// variable type
-		String update_query = String.format("insert into VARIABLE_INCOMES ("
+		String update_query = String.format(Locale.ROOT, "insert into VARIABLE_INCOMES ("
 				+ "INCOME_ID,AMOUNT,EMPLOYEE_ID,INCOME_DATE,NOTE) values ("
 				+ "(select ID from INCOMES where NAME='%s'),"
 				+ "%f,%d,CURRENT_DATE,'%s')",escapeSql(name), amount, employee_id, escapeSql(note));

@@ -592,6 +592,7 @@ public class DatabaseHandler {
         while(resultSet.next()){
             str = String.valueOf(resultSet.getString("NAME"));
         }
+        shutDownDatabase();
         return str;
     }
     

@@ -5,6 +5,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.Locale;
 import java.util.Map;
 
 public class ProductHandler {
@@ -200,7 +201,7 @@ public class ProductHandler {
         BigDecimal tempVat = convertStringToBigDecimal(String.valueOf(editted.get("EDITTED_VAT")));
         BigDecimal tempStockLowThreshold = convertStringToBigDecimal(String.valueOf(editted.get("EDITTED_STOCK_LOW_THRESHOLD")));
         //CREATES THE QUERY WITH GIVEN VARIABLES
-        String query = String.format("update PRODUCTS set NAME='%s', GENERIC_NAME='%s', SUPPLIER_ID=(select ID from SUPPLIERS where NAME='%s'), "
+        String query = String.format(Locale.ROOT, "update PRODUCTS set NAME='%s', GENERIC_NAME='%s', SUPPLIER_ID=(select ID from SUPPLIERS where NAME='%s'), "
                 + "UNIT='%s', STRENGTH='%s', SIZE='%s', CURRENT_BUYING_PRICE=%f, CURRENT_SELLING_PRICE=%f, LOCATION='%s', "
                 + "PRODUCT_NOTE='%s', CATEGORY_ID=(select ID from CATEGORIES where CATEGORY_NAME='%s'), ORIGIN='%s', VAT=%f, "
                 + "STOCK_LOW_THRESHOLD=%f where ID=%d", escapeSql(tempName), escapeSql(tempGenericName), escapeSql(tempSupplierName),
@@ -234,7 +235,7 @@ public class ProductHandler {
         BigDecimal new_vat = convertStringToBigDecimal(String.valueOf(newMap.get("NEW_VAT")));
         BigDecimal new_stock_low_threshold = convertStringToBigDecimal(String.valueOf(newMap.get("NEW_STOCK_LOW_THRESHOLD")));
         //CREATES THE QUERY INTP INSERT NEW DATA
-        String query = String.format("insert into PRODUCTS (NAME, GENERIC_NAME, SUPPLIER_ID, UNIT, STRENGTH, SIZE, CURRENT_BUYING_PRICE, CURRENT_SELLING_PRICE, "
+        String query = String.format(Locale.ROOT, "insert into PRODUCTS (NAME, GENERIC_NAME, SUPPLIER_ID, UNIT, STRENGTH, SIZE, CURRENT_BUYING_PRICE, CURRENT_SELLING_PRICE, "
                 + "LOCATION, PRODUCT_NOTE, CATEGORY_ID, ORIGIN, VAT, STOCK_LOW_THRESHOLD ) values ('%s', '%s', (select ID from SUPPLIERS where NAME='%s'), '%s', '%s', '%s', %f, %f,"
                 + "'%s', '%s', (select ID from CATEGORIES where CATEGORY_NAME='%s'), '%s', %f, %f )", escapeSql(new_name), escapeSql(new_generic_name),
                 escapeSql(new_supplier_name), escapeSql(new_unit), escapeSql(new_strength), escapeSql(new_size), new_bPrice, new_sPrice,
@@ -333,7 +334,7 @@ public class ProductHandler {
         String batch = String.valueOf(newPurchaseMap.get("BATCH_NO"));
         String invoice = String.valueOf(newPurchaseMap.get("INVOICE_NUMBER"));
         //CREATES THE NEEDED QUERY TO INSERT THE PURCHASE TRANSACTION DATA
-        String query = String.format("insert into PURCHASE_TRANSACTIONS (PRODUCT_ID, INVOICE_NUMBER, AMOUNT, UNIT_PRICE, ITEM_TOTAL_PRICE, EMPLOYEE_ID, TRANSACTION_DATE, TRANSACTION_TIME, EXPIRY_DATE, BATCH_NO) "
+        String query = String.format(Locale.ROOT, "insert into PURCHASE_TRANSACTIONS (PRODUCT_ID, INVOICE_NUMBER, AMOUNT, UNIT_PRICE, ITEM_TOTAL_PRICE, EMPLOYEE_ID, TRANSACTION_DATE, TRANSACTION_TIME, EXPIRY_DATE, BATCH_NO) "
                 + "values (%d, '%s', %f, %f, %f, %d, CURRENT_DATE, CURRENT_TIME, '%s', '%s')", pid, escapeSql(invoice), amount, unit_price, total_price, eid,
                 escapeSql(edate), escapeSql(batch));
         //SENDS THE QUERY TO DATABASE HANDLER TO EXECUTE AND GETS THE RESULT, I.E. NUMBER OF ROWS INSERTED
@@ -346,7 +347,7 @@ public class ProductHandler {
             //IF AN EXPIRY DATE ALREADY EXISTS
             if (expiry_date_exists) {
                 //CREATES A QUERY TO UPDATE THE EXISTING EXPIRY DATE ROW
-                query = String.format("update EXPIRY_DATES set BUYING_DATE=CURRENT_DATE, AMOUNT=AMOUNT+%f, "
+                query = String.format(Locale.ROOT, "update EXPIRY_DATES set BUYING_DATE=CURRENT_DATE, AMOUNT=AMOUNT+%f, "
                         + "BUYING_PRICE=%f where PRODUCT_ID=%d and EXPIRY_DATE='%s'", amount, unit_price, pid, escapeSql(edate));
                 //SENDS THE QUERY TO DATABASE HANDLER TO EXECUTE AND GETS THE RESULT, I.E. NUMBER OF ROWS UPDATED
                 int updated = dbHandler.salesAndPurchaseTransactionHandler(query, connection);
@@ -358,7 +359,7 @@ public class ProductHandler {
             }//IF THERE DOES NOT EXIST A ROW WITH THE GIVEN EXPIRY DATE
             else {
                 //CREATES A QUERY TO INSERT A NEW EXPIRY DATE ROW
-                query = String.format("insert into EXPIRY_DATES (PRODUCT_ID, BATCH_NO,EXPIRY_DATE, BUYING_DATE, AMOUNT, "
+                query = String.format(Locale.ROOT, "insert into EXPIRY_DATES (PRODUCT_ID, BATCH_NO,EXPIRY_DATE, BUYING_DATE, AMOUNT, "
                         + "BUYING_PRICE) values (%d, '%s','%s', CURRENT_DATE, %f, %f)", pid, escapeSql(batch), escapeSql(edate), amount, unit_price);
                 //SENDS THE QUERY TO BE EXECUTED BY DATABASE HANDLER AND GETS THE NUMBER OF INSERTED ROWS
                 int inserted = dbHandler.salesAndPurchaseTransactionHandler(query, connection);
@@ -385,7 +386,7 @@ public class ProductHandler {
         String reminder_date = String.valueOf(groupPurchaseMap.get("REMINDER_DATE"));
         int eid = Integer.valueOf(String.valueOf(groupPurchaseMap.get("EMPLOYEE_ID")));
         //CREATES AN INSERT QUERY TO INERT THE GRIVEN DATA TO DATABASE
-        String query = String.format("insert into PURCHASE_GROUP_TRANSACTIONS (INVOICE_NUMBER, TOTAL_PRICE, DISCOUNT, NET_TOTAL_PRICE, "
+        String query = String.format(Locale.ROOT, "insert into PURCHASE_GROUP_TRANSACTIONS (INVOICE_NUMBER, TOTAL_PRICE, DISCOUNT, NET_TOTAL_PRICE, "
                 + "PAID, DUE_AMOUNT, DUE_NOTE, TRANSACTION_DATE, TRANSACTION_TIME, REMINDER_DATE, EMPLOYEE_ID) values ('%s', %f, %f, %f, %f, %f, '%s', "
                 + "CURRENT_DATE, CURRENT_TIME, '%s', %d)", escapeSql(invoice), total_price, discount, net_total_price,
                 paid, due_amout, escapeSql(due_note), escapeSql(reminder_date), eid);
@@ -470,7 +471,7 @@ public class ProductHandler {
         String edate = String.valueOf(newSalesMap.get("EXPIRY_DATE"));
         String batch = String.valueOf(newSalesMap.get("BATCH_NO"));
         //CREATES THE NEEDED QUERY TO INSERT THE SALES TRANSCATION DATA
-        String query = String.format("insert into SALES_TRANSACTIONS (PRODUCT_ID, INVOICE_NUMBER, AMOUNT, UNIT_PRICE, VAT_PER_AMOUNT, "
+        String query = String.format(Locale.ROOT, "insert into SALES_TRANSACTIONS (PRODUCT_ID, INVOICE_NUMBER, AMOUNT, UNIT_PRICE, VAT_PER_AMOUNT, "
                 + "ITEM_NET_PRICE, EMPLOYEE_ID, TRANSACTION_DATE, TRANSACTION_TIME, EXPIRY_DATE, BATCH_NO) "
                 + "values (%d, '%s', %f, %f, %f, %f, %d, CURRENT_DATE, CURRENT_TIME, '%s', '%s')", pid, escapeSql(invoice),
                 amount, unit_price, vat_per_amount, item_net_price, eid, escapeSql(edate), escapeSql(batch));
@@ -479,7 +480,7 @@ public class ProductHandler {
         //IF THE INSERTION WAS SUCCESSFUL, DATA UPDATION WIL CONTINUE
         if (result == 1) {
             //UPDATES THE EXISTING EXPIRY DATE ROW
-            query = String.format("update EXPIRY_DATES set AMOUNT=AMOUNT-%f where PRODUCT_ID=%d and EXPIRY_DATE='%s'", amount, pid, escapeSql(edate));
+            query = String.format(Locale.ROOT, "update EXPIRY_DATES set AMOUNT=AMOUNT-%f where PRODUCT_ID=%d and EXPIRY_DATE='%s'", amount, pid, escapeSql(edate));
             //SENDS THE QUERY TO DATABASE HANDLER TO EXECUTE AND GETS THE RESULT, I.E. NUMBER OF ROWS UPDATED
             int updated = dbHandler.salesAndPurchaseTransactionHandler(query, connection);
             //SUCCESSFUL UPDATION
@@ -509,7 +510,7 @@ public class ProductHandler {
         String reminder_date = String.valueOf(groupSalesMap.get("REMINDER_DATE"));
         int eid = Integer.valueOf(String.valueOf(groupSalesMap.get("EMPLOYEE_ID")));
         //CREATES AN INSERT QUERY TO INERT THE GRIVEN DATA TO DATABASE
-        String query = String.format("insert into SALES_GROUP_TRANSACTIONS (INVOICE_NUMBER, TOTAL_PRICE, TOTAL_VAT_AMOUNT, DISCOUNT, "
+        String query = String.format(Locale.ROOT, "insert into SALES_GROUP_TRANSACTIONS (INVOICE_NUMBER, TOTAL_PRICE, TOTAL_VAT_AMOUNT, DISCOUNT, "
                 + "NET_TOTAL_PRICE, PAID, DUE_AMOUNT, CUSTOMER_NAME, CUSTOMER_PHONE, CUSTOMER_ADDRESS, CUSTOMER_EMAIL,"
                 + "DUE_NOTE, TRANSACTION_DATE, TRANSACTION_TIME, REMINDER_DATE, EMPLOYEE_ID) values ('%s', %f, %f, %f, %f, %f, %f, '%s', '%s', '%s', '%s', '%s', "
                 + "CURRENT_DATE, CURRENT_TIME, '%s', %d)", escapeSql(invoice), total_price, total_vat_amount, discount, net_total_price, paid,

@@ -4,6 +4,7 @@ import gui.Utilities;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class ReportHandler 
@@ -101,12 +102,12 @@ public class ReportHandler
         if(quantity_filter_option.equals("LT"))
         {
             BigDecimal bd = (BigDecimal)fieldsMap.get("AMOUNT");
-            amount_condition += String.format("and EXPIRY_DATES.AMOUNT < %f", bd);
+            amount_condition += String.format(Locale.ROOT, "and EXPIRY_DATES.AMOUNT < %f", bd);
         }
         else if(quantity_filter_option.equals("GT"))
         {
             BigDecimal bd = (BigDecimal)fieldsMap.get("AMOUNT");
-            amount_condition += String.format("and EXPIRY_DATES.AMOUNT > %f", bd);
+            amount_condition += String.format(Locale.ROOT, "and EXPIRY_DATES.AMOUNT > %f", bd);
         }
         else if(quantity_filter_option.equals("SL"))
         {

@@ -1,6 +1,7 @@
 package model;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 import java.util.Map;
 
 public class SettingsHandler 
@@ -103,7 +104,7 @@ public class SettingsHandler
         String query = String.format("delete from WISH_CART where WISH_PRODUCT_ID=%d", product_id);
         dbHandler.addEditDeleteQuery(query);
         
-        query = String.format("insert into WISH_CART (WISH_PRODUCT_ID, WISH_QUANTITY, CREATION_DATE, REMINDER_DATE) "+
+        query = String.format(Locale.ROOT, "insert into WISH_CART (WISH_PRODUCT_ID, WISH_QUANTITY, CREATION_DATE, REMINDER_DATE) "+
         "values (%d, %f, CURRENT_DATE, '%s')", product_id, new_quantity, reminder_date.replace("'", "''"));
         
         int added = dbHandler.addEditDeleteQuery(query);

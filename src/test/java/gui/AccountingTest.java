@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.JComboBox;
 import javax.swing.table.DefaultTableModel;
@@ -57,9 +58,11 @@ public class AccountingTest {
         assertEquals("Food and Drink=0", rows(expenses, 2).get(3));
         assertEquals("Total Expense : 0", TestSupport.label(expenses, "totalAmountLabel"));
 
-        update(expenses, "expenseNameBox", "Rent", "1200", "");
-        update(expenses, "expenseNameBox", "Food and Drink", "50", "Lunch");
-        update(expenses, "expenseNameBox", "Food and Drink", "25.5", "Tea");
+        TestSupport.inLocale(Locale.GERMANY, () -> {
+            update(expenses, "expenseNameBox", "Rent", "1200", "");
+            update(expenses, "expenseNameBox", "Food and Drink", "50", "Lunch");
+            update(expenses, "expenseNameBox", "Food and Drink", "25.5", "Tea");
+        });
         assertEquals("Expense Updated Successfully", TestSupport.footer(frame));
         List<String> rows = rows(expenses, 2);
         assertEquals("Rent=1200", rows.get(0));

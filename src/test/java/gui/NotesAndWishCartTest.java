@@ -94,8 +94,11 @@ public class NotesAndWishCartTest {
         TestSupport.run(() -> list.setSelectedIndex(0));
         assertEquals("Napa Extend  [ Tablet ]  [ 665 mg ] (ID_16)", TestSupport.text(add, "productNameIDField"));
         TestSupport.setText(add, "quantityField", "30");
-        String reminder = TestSupport.pickDate(add, "...");
-        TestSupport.click(add, "Add");
+        String[] reminder = new String[1];
+        TestSupport.inLocale(java.util.Locale.GERMANY, () -> {
+            reminder[0] = TestSupport.pickDate(add, "...");
+            TestSupport.click(add, "Add");
+        });
         assertEquals("New Product Added to Wish Cart Successfully", TestSupport.footer(frame));
 
         PurchaseWishCartDialog reopened = openWishCart();
@@ -103,7 +106,7 @@ public class NotesAndWishCartTest {
         assertEquals(1, (int) TestSupport.call(table::getRowCount));
         assertEquals(16, TestSupport.call(() -> table.getValueAt(0, 0)));
         assertEquals("30", TestSupport.call(() -> table.getValueAt(0, 2)));
-        assertEquals(reminder, ((Map) MainFrame.WISH_CART_PRODUCTS_MAP.get(1)).get("REMINDER_DATE"));
+        assertEquals(reminder[0], ((Map) MainFrame.WISH_CART_PRODUCTS_MAP.get(1)).get("REMINDER_DATE"));
 
         TestSupport.press(table, 0, 5);
         assertEquals("Product Removed from Wish Cart Successfully", TestSupport.footer(frame));

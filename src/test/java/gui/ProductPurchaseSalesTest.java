@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.swing.JComboBox;
@@ -111,7 +112,7 @@ public class ProductPurchaseSalesTest {
         choose(products, "categoryBox", "Medicinals");
         choose(products, "originBox", "LOCAL");
         TestSupport.setText(products, "sellingPriceField", "6");
-        TestSupport.click(products, "ADD");
+        TestSupport.inLocale(Locale.GERMANY, () -> TestSupport.click(products, "ADD"));
         assertEquals("New Product Added Successfully", TestSupport.footer(frame));
         assertTrue(Arrays.asList(MainFrame.PRODUCT_NAMES).contains("Seclo  [ Capsule ]  [ 20 mg ] (ID_42)"));
 
@@ -159,7 +160,7 @@ public class ProductPurchaseSalesTest {
     @Test
     public void e_purchaseIntoAnExistingExpiryDateTopsThatBatchUp() throws Exception {
         Thread.sleep(1100); // invoice numbers count whole seconds
-        buy("50", "2.5", false);
+        TestSupport.inLocale(Locale.GERMANY, () -> buy("50", "2.5", false));
         assertEquals("Purchase Transactions Successful", TestSupport.lastMessage());
         assertEquals("150.00", napaStock());
         assertEquals(1, rows(purchase, "expiryDatesTable"));
@@ -180,7 +181,7 @@ public class ProductPurchaseSalesTest {
         TestSupport.setText(sales, "customerNameField", "rahim");
         TestSupport.setText(sales, "totalDiscountField", "50");
         TestSupport.setText(sales, "amountPaidField", "700");
-        TestSupport.click(sales, "Sell");
+        TestSupport.inLocale(Locale.GERMANY, () -> TestSupport.click(sales, "Sell"));
         assertEquals("Sales Transactions Successful", TestSupport.lastMessage());
         assertEquals("120.00", napaStock());
         assertEquals("750", TestSupport.label(dashboard, "dailySaleButton"));

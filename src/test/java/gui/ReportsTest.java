@@ -141,7 +141,7 @@ public class ReportsTest {
         assertEquals(List.of("R-5"), batches(inventory("Less than 3 months", "", "", "", "")));
         assertEquals(List.of("R-100"), batches(inventory("More than 3 months", "", "", "", "")));
         assertEquals(33, inventory("Expired", "", "", "", "").size());
-        assertEquals(List.of("R-5"), batches(inventory("", "Less than", "10", "", "")));
+        TestSupport.inLocale(java.util.Locale.GERMANY, () -> assertEquals(List.of("R-5"), batches(inventory("", "Less than", "10", "", ""))));
         assertTrue(batches(inventory("", "Greater than", "60", "", "")).equals(List.of("R-100")));
     }
 

@@ -199,6 +199,21 @@ public class TestSupport {
         });
     }
 
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    // takes the steps under another default locale, as on a machine set to it
+    public static void inLocale(java.util.Locale locale, Steps steps) throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(locale);
+        try {
+            steps.run();
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     public static ToolbarPanel toolbar(MainFrame frame) throws Exception {
         BodyPanel body = get(frame, "bodyPanel");
         return call(() -> (ToolbarPanel) body.getToolbarPanel());
