@@ -131,7 +131,8 @@ public class NotesDialog extends JDialog{
             public void valueChanged(ListSelectionEvent e) {
                 if(!e.getValueIsAdjusting()){
                     int row = notesTable.getSelectedRow();
-                    if (row != -1){
+                    //a press on the Delete column asks to delete the note instead of showing it
+                    if (row != -1 && notesTable.convertColumnIndexToModel(notesTable.getSelectedColumn()) != DELETE_BUTTON_COLUMN){
                         int note_id = (int) notesTable.getModel().getValueAt(row, NOTE_ID_COLUMN);
                         String note = String.valueOf(notesTable.getModel().getValueAt(row, NOTE_TEXT_COLUMN));
                         String title = String.format("Note Id %d", note_id);

@@ -235,6 +235,7 @@ public class People_CustomerPanel extends JPanel{
 
     private void enableAdd(){
         addButton.setEnabled(true);
+        addCheckBox.setSelected(true);
         editButton.setEnabled(false);
         enableAllTextFields();
         cleanupAllTextFields();

@@ -166,7 +166,8 @@ public class People_EmployeePanel extends JPanel{
 					String tempAddress = addressArea.getText().trim();
 					String tempUsername = usernameField.getText().trim();
 					String tempPassword = passwordField.getText().trim();
-					String tempRole = String.valueOf(roleOptions.getSelectedItem());
+					// only an ADMIN may change a role; anyone else keeps the stored one
+					String tempRole = MainFrame.getUserRole().trim().equals("ADMIN") ? String.valueOf(roleOptions.getSelectedItem()) : String.valueOf(selectedEmployee.get("ROLE"));
 					
 					// Check if any of the fields are empty or not
 					if(!tempName.equals("") && !tempPhone.equals("") && !tempAddress.equals("") && !tempUsername.equals("") && !tempPassword.equals("")){
@@ -485,7 +486,7 @@ public class People_EmployeePanel extends JPanel{
 	/*
 	 * 
 	 * Inside enableAdd() method
-	 * - Enable addButton
+	 * - Enable addButton and check addCheckBox
 	 * - Disable editButton
 	 * - enable all input fields
 	 * - cleanup all input fields
@@ -494,6 +495,7 @@ public class People_EmployeePanel extends JPanel{
 	 
 	 private void enableAdd(){
 		addButton.setEnabled(true);
+		addCheckBox.setSelected(true);
 		editButton.setEnabled(false);
 		deleteButton.setEnabled(false);
 		enableAllTextFields();

@@ -284,6 +284,7 @@ public class People_SupplierPanel extends JPanel
 	private void enableAdd()
 	{
 		addButton.setEnabled(true);
+		addCheckBox.setSelected(true);
 		editButton.setEnabled(false);
 
 		enableAllTextFields();

@@ -600,7 +600,7 @@ public class ProductPanel extends JPanel  {
 						//get the EXPIRY_DATE and send it to the controller
 						Map dateMap = new HashMap();
 						dateMap.put("PRODUCT_ID", selectedProduct.get("ID"));
-						dateMap.put("EXPIRY_DATE", edate);
+						dateMap.put("EXPIRY_DATE", Utilities.getSimpleDate(edate));
 						if(loadUpdateDataInterface != null) { 
 							loadUpdateDataInterface.deleteBatchOfProduct(dateMap,false);
 						}

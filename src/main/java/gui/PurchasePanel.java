@@ -446,11 +446,11 @@ public class PurchasePanel extends JPanel{
 					BigDecimal itemTotalPrice = amountsToBuy.multiply(bprice);
 					String batch_no = batchField.getText().trim();
 					
-					if(amountsToBuy.compareTo(BigDecimal.ZERO) == 0){
+					if(amountsToBuy.compareTo(BigDecimal.ZERO) <= 0){
 						JOptionPane.showMessageDialog(productInfoTablePanel, "Provide a valid Amount To Buy");
 					}
 					
-					else if(bprice.compareTo(BigDecimal.ZERO) == 0){
+					else if(bprice.compareTo(BigDecimal.ZERO) <= 0){
 						JOptionPane.showMessageDialog(productInfoTablePanel, "Provide a valid Buying Price");
 					}
 					
@@ -524,7 +524,7 @@ public class PurchasePanel extends JPanel{
 												existingItemMap.put("AMOUNT", totalAmount);
 												existingItemMap.put("ITEM_TOTAL_PRICE", newTotalPrice);
 												
-												updateQuantityForID(newID, existingItemMap.get("AMOUNT"), existingItemMap.get("ITEM_TOTAL_PRICE"));
+												updateQuantityForID(Integer.parseInt(keyString), existingItemMap.get("AMOUNT"), existingItemMap.get("ITEM_TOTAL_PRICE"));
 										
 												totalPrice = totalPrice.add(newItemPrice);
 												totalPriceField.setText(formatBigDecimalString(totalPrice));
@@ -945,23 +945,11 @@ public class PurchasePanel extends JPanel{
 	
 	
 	
-	private void updateQuantityForID(int id, Object updatedQuantity, Object updatedPrice){
+	//the cart table holds a row for each cart item, in the order of the items' keys
+	private void updateQuantityForID(int row, Object updatedQuantity, Object updatedPrice){
 		
-		int crow = dtm.getRowCount();
-		
-		for(int i = 0; i < crow; i++){
-			
-			int idcol = (int) dtm.getValueAt(i, CART_ID_COLUMN);
-			
-			if(idcol == id){
-				
-				dtm.setValueAt(updatedQuantity, i, CART_QUANTITY_COLUMN);
-				dtm.setValueAt(updatedPrice, i, CART_PRICE_COLUMN);
-				break;
-				
-			}
-			
-		}
+		dtm.setValueAt(updatedQuantity, row, CART_QUANTITY_COLUMN);
+		dtm.setValueAt(updatedPrice, row, CART_PRICE_COLUMN);
 		
 	}
 	

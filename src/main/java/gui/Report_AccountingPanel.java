@@ -224,7 +224,7 @@ public class Report_AccountingPanel extends JPanel
                 String variable_expense_note=String.valueOf(rowmap.get("VEX_NOTE"));
                 //add types
                 if(expense_type.equals("VARIABLE")){
-                    Object []array={expense_id,expense_type,expense_name,variable_expense_note,formatBigDecimalString(variable_expense_amount),Utilities.getFormattedDate(variable_expense_date),employee_name};
+                    Object []array={expense_id,expense_type,expense_name,formatNullString(variable_expense_note),formatBigDecimalString(variable_expense_amount),Utilities.getFormattedDate(formatNullString(variable_expense_date)),formatNullString(employee_name)};
                         dtm.addRow(array);
                 }
                 else{
@@ -256,7 +256,7 @@ public class Report_AccountingPanel extends JPanel
                         dtm.addRow(array);
                 }
                 else{
-                    Object []array={income_id,income_name,income_description,formatBigDecimalString(income_amount),Utilities.getFormattedDate(formatNullString(income_last_updated_on)),formatNullString(employee_name)};
+                    Object []array={income_id,income_name,formatNullString(income_description),formatBigDecimalString(income_amount),Utilities.getFormattedDate(formatNullString(income_last_updated_on)),formatNullString(employee_name)};
                     dtm.addRow(array);
                 }
         });

@@ -404,10 +404,10 @@ public class SalesAndReturnPanel extends JPanel {
 
                 BigDecimal item_net_price = convertStringToBigDecimal(itemNetPriceField.getText().trim());
 
-                if (amountsToBuy.compareTo(BigDecimal.ZERO) == 0) {
+                if (amountsToBuy.compareTo(BigDecimal.ZERO) <= 0) {
 
                     JOptionPane.showMessageDialog(productInfoTablePanel, "Provide a valid Amount To Buy");
-                } else if (selling_price.compareTo(BigDecimal.ZERO) == 0) {
+                } else if (selling_price.compareTo(BigDecimal.ZERO) <= 0) {
                     JOptionPane.showMessageDialog(productInfoTablePanel, "Provide a valid Selling Price");
 
                 } else if (expiryDateValueField.getText().trim().equals(expiryDateFieldDefaultValue)) {
@@ -487,7 +487,7 @@ public class SalesAndReturnPanel extends JPanel {
                                     existingItemMap.put("ITEM_NET_PRICE", newTotalNetPrice);
 
                                     //now also update the quantity and price of the cart table
-                                    updateQuantityForID(newID,
+                                    updateQuantityForID(Integer.parseInt(keyString),
                                             existingItemMap.get("AMOUNT"), existingItemMap.get("ITEM_NET_PRICE"));
                                     totalVattedPrice = totalVattedPrice.add(new_item_net_price);
                                     totalPriceField.setText(formatBigDecimalString(totalVattedPrice));
@@ -601,20 +601,12 @@ public class SalesAndReturnPanel extends JPanel {
         locationField.setEditable(false);
     }
 
-    private void updateQuantityForID(int id, Object updatedQuantity, Object updatedPrice) {
+    //the cart table holds a row for each cart item, in the order of the items' keys
+    private void updateQuantityForID(int row, Object updatedQuantity, Object updatedPrice) {
 
-        int crow = dtm.getRowCount();
-        for (int i = 0; i < crow; i++) {
-
-            int idcol = (int) dtm.getValueAt(i, CART_ID_COLUMN);
-            if (idcol == id) {
-
-                //now update the quantity value
-                dtm.setValueAt(updatedQuantity, i, CART_QUANTITY_COLUMN);
-                dtm.setValueAt(updatedPrice, i, CART_PRICE_COLUMN);
-                break;
-            }
-        }
+        //now update the quantity value
+        dtm.setValueAt(updatedQuantity, row, CART_QUANTITY_COLUMN);
+        dtm.setValueAt(updatedPrice, row, CART_PRICE_COLUMN);
     }
 
     private String getKeyForIDDate(int id, String edate) {

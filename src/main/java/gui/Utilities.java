@@ -115,7 +115,7 @@ public class Utilities {
             Date date = new SimpleDateFormat("MMM dd, yyyy").parse(dateString);
 
             long diff = date.getTime() - today.getTime();   //getting the difference in ms
-            long diffDays = diff / (24 * 60 * 60 * 1000);   //conversion in ms to days
+            long diffDays = Math.round(diff / (24 * 60 * 60 * 1000.0));   //conversion in ms to days, rounded for the hour a daylight saving change adds or takes
 
             return diffDays;
         } catch (ParseException ex) {

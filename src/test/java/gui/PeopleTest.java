@@ -124,6 +124,12 @@ public class PeopleTest {
         assertEquals("You don't have permission to delete this user", TestSupport.lastMessage());
         assertTrue(Arrays.asList(MainFrame.EMPLOYEE_NAMES).contains("Admin"));
 
+        TestSupport.pick(employees, "Mita");
+        TestSupport.run(() -> roles.setSelectedItem("ADMIN"));
+        TestSupport.click(employees, "EDIT");
+        TestSupport.run(() -> frame.checkLogin("mita", "m1"));
+        assertEquals("USER", MainFrame.getUserRole());
+
         TestSupport.check(employees, "addCheckBox");
         fill(employees, "Tania", "0166", "Rajshahi");
         TestSupport.setText(employees, "usernameField", "tania");

@@ -135,6 +135,10 @@ public class ProductPurchaseSalesTest {
 
     @Test
     public void c_batchIsDeletedFromTheBatchTable() throws Exception {
+        TestSupport.inLocale(Locale.GERMANY, ProductPurchaseSalesTest::deleteBurnsilBatch);
+    }
+
+    private static void deleteBurnsilBatch() throws Exception {
         TestSupport.click(products, "All");
         TestSupport.pick(products, "Burnsil  [ Cream ]  [ 25 g ] (ID_12)");
         BigDecimal stock = new BigDecimal(TestSupport.label(dashboard, "inventoryNumberValueLabel"));
@@ -172,10 +176,12 @@ public class ProductPurchaseSalesTest {
         TestSupport.pick(sales, NAPA);
         JTable batches = TestSupport.get(sales, "expiryDatesTable");
         TestSupport.run(() -> batches.setRowSelectionInterval(0, 0));
-        TestSupport.setText(sales, "amountValueField", "0");
-        TestSupport.click(sales, "Add To Cart");
-        assertEquals("Provide a valid Amount To Buy", TestSupport.lastMessage());
-        assertEquals(0, rows(sales, "cartItemsTable"));
+        for (String amount : new String[] {"0", "-5"}) {
+            TestSupport.setText(sales, "amountValueField", amount);
+            TestSupport.click(sales, "Add To Cart");
+            assertEquals("Provide a valid Amount To Buy", TestSupport.lastMessage());
+            assertEquals(0, rows(sales, "cartItemsTable"));
+        }
         TestSupport.setText(sales, "amountValueField", "30");
         TestSupport.click(sales, "Add To Cart");
         TestSupport.setText(sales, "customerNameField", "rahim");
@@ -210,5 +216,38 @@ public class ProductPurchaseSalesTest {
         assertEquals("Sales Transactions Failed", TestSupport.lastMessage());
         assertEquals("120.00", napaStock());
         assertEquals("750", TestSupport.label(dashboard, "dailySaleButton"));
+    }
+
+    @Test
+    public void h_purchaseQuantityMergedIntoASecondBatchShowsInThatBatchsCartRow() throws Exception {
+        Thread.sleep(1100); // invoice numbers count whole seconds
+        String nextYear = Utilities.getFormattedDate(java.time.LocalDate.now().plusYears(1).toString());
+        for (String[] item : new String[][] {{Utilities.getFormattedDate(napaExpiry), "2"}, {nextYear, "3"}, {nextYear, "1"}}) {
+            TestSupport.click(purchase, "All");
+            TestSupport.pick(purchase, NAPA);
+            TestSupport.setText(purchase, "amountValueField", item[1]);
+            TestSupport.setText(purchase, "buyingPriceField", "2");
+            TestSupport.setText(purchase, "expiryDateValueField", item[0]);
+            TestSupport.click(purchase, "Add To Cart");
+        }
+        assertEquals("2.0", String.valueOf(cell(purchase, "cartItemsTable", 0, 2)));
+        assertEquals("4.0", String.valueOf(cell(purchase, "cartItemsTable", 1, 2)));
+        assertEquals("8.00", String.valueOf(cell(purchase, "cartItemsTable", 1, 3)));
+        TestSupport.click(purchase, "Purchase");
+        assertEquals("Purchase Transactions Successful", TestSupport.lastMessage());
+    }
+
+    @Test
+    public void i_saleQuantityMergedIntoASecondBatchShowsInThatBatchsCartRow() throws Exception {
+        TestSupport.click(sales, "All");
+        TestSupport.pick(sales, NAPA);
+        JTable batches = TestSupport.get(sales, "expiryDatesTable");
+        for (int row : new int[] {0, 1, 1}) {
+            TestSupport.run(() -> batches.setRowSelectionInterval(row, row));
+            TestSupport.setText(sales, "amountValueField", "1");
+            TestSupport.click(sales, "Add To Cart");
+        }
+        assertEquals("1.0", String.valueOf(cell(sales, "cartItemsTable", 0, 2)));
+        assertEquals("2.0", String.valueOf(cell(sales, "cartItemsTable", 1, 2)));
     }
 }
