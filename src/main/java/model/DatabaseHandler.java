@@ -19,7 +19,7 @@ public class DatabaseHandler {
 
     
     public Map loadWishCart(String query) throws Exception{
-        Map notesMap = new HashMap();
+        Map wishCartMap = new HashMap();
         Connection connection = DriverManager.getConnection(DATABASE_URL);
         Statement statement = connection.createStatement();
         System.out.println("The Query is : "+query);
@@ -33,10 +33,10 @@ public class DatabaseHandler {
             rowmap.put("WISH_QUANTITY",resultSet.getBigDecimal("WISH_QUANTITY"));
             rowmap.put("CREATION_DATE",resultSet.getString("CREATION_DATE"));
             rowmap.put("REMINDER_DATE",resultSet.getString("REMINDER_DATE"));
-            notesMap.put(count++,rowmap);
+            wishCartMap.put(count++,rowmap);
         }
         shutDownDatabase();
-        return notesMap;
+        return wishCartMap;
     }
     
     public Map loadNotes(String query) throws Exception{
@@ -76,9 +76,9 @@ public class DatabaseHandler {
     public int salesAndPurchaseTransactionHandler(String query, Connection connection) throws Exception{
         Statement statement = connection.createStatement();
         System.out.println("The Query is : "+query);
-        int resultSet = statement.executeUpdate(query);
-        System.out.println("Affected rows : "+resultSet);
-        return resultSet;
+        int affectedRows = statement.executeUpdate(query);
+        System.out.println("Affected rows : "+affectedRows);
+        return affectedRows;
     }
     
     public Map expenseQuery(String query) throws Exception{
@@ -107,10 +107,10 @@ public class DatabaseHandler {
         Connection connection = DriverManager.getConnection(DATABASE_URL);
         Statement statement = connection.createStatement();
         System.out.println("The Query is : "+query);
-        int resultSet = statement.executeUpdate(query);
-        System.out.println("Affected rows : "+resultSet);
+        int affectedRows = statement.executeUpdate(query);
+        System.out.println("Affected rows : "+affectedRows);
         shutDownDatabase();
-        return resultSet;
+        return affectedRows;
     }
     
     public Map incomeQuery(String query) throws Exception{
@@ -893,10 +893,10 @@ public class DatabaseHandler {
         Connection connection = DriverManager.getConnection(DATABASE_URL);
         Statement statement = connection.createStatement();
         System.out.println("The Query is : "+query);
-        int resultSet = statement.executeUpdate(query);
-        System.out.println("Affected rows : "+resultSet);
+        int affectedRows = statement.executeUpdate(query);
+        System.out.println("Affected rows : "+affectedRows);
         shutDownDatabase();
-        return resultSet;
+        return affectedRows;
     }
 
     public void createDatabaseAndTable()  throws Exception{

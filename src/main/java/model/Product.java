@@ -153,18 +153,18 @@ public class Product
 	{
 		return this.category_name;
 	}
-	public void setCategoryName(String category_id)
+	public void setCategoryName(String category_name)
 	{
-		this.category_name = category_id;
+		this.category_name = category_name;
 	}
 	
 	public String getSupplierName()
 	{
 		return this.supplier_name;
 	}
-	public void setSupplierName(String supplier_id)
+	public void setSupplierName(String supplier_name)
 	{
-		this.supplier_name = supplier_id;
+		this.supplier_name = supplier_name;
 	}
 	
 	public String getOrgin()

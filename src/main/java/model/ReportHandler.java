@@ -96,7 +96,7 @@ public class ReportHandler
             expiry_date_condition = String.format("EXPIRY_DATES.EXPIRY_DATE between '%s' and '%s'", escapeLiteral(fromDate), escapeLiteral(toDate));
         }
         
-        String quantity_filter_option = String.valueOf(String.valueOf(fieldsMap.get("QUANTITY_FILTER_OPTION")));
+        String quantity_filter_option = String.valueOf(fieldsMap.get("QUANTITY_FILTER_OPTION"));
         String amount_condition = "EXPIRY_DATES.AMOUNT > 0 ";
         
         if(quantity_filter_option.equals("LT"))

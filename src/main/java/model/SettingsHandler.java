@@ -93,7 +93,7 @@ public class SettingsHandler
         {
             // The ID sits inside the last parentheses of the label, prefixed with "ID_"
             name_id = String.valueOf(valueMap.get("NAME_ID"));
-            item_id = (name_id).substring((name_id).lastIndexOf("(") + 1, (name_id).length() - 1).replace("ID_", "").trim();
+            item_id = name_id.substring(name_id.lastIndexOf("(") + 1, name_id.length() - 1).replace("ID_", "").trim();
         }
         
         BigDecimal new_quantity = convertStringToBigDecimal(String.valueOf(valueMap.get("QUANTITY")));
