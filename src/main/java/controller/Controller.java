@@ -621,9 +621,9 @@ public class Controller
 	{
 		try
 		{
-			Map suppllierInfo = peopleHandler.loadSupplierData(supplierName);
+			Map supplierInfo = peopleHandler.loadSupplierData(supplierName);
 			
-			mainFrame.fillUpFieldsInPanel(suppllierInfo, panelName);
+			mainFrame.fillUpFieldsInPanel(supplierInfo, panelName);
 		}
 		catch(Exception exp)
 		{
@@ -994,7 +994,7 @@ public class Controller
 			
 			mainFrame.updateDashboardPeople(peopleInfo, panelName);
 			
-			controller_logger.info(String.format("Updated Dashboard, Part:People"));
+			controller_logger.info("Updated Dashboard, Part:People");
 		}
 		catch(Exception exp)
 		{
@@ -1013,7 +1013,7 @@ public class Controller
 			
 			mainFrame.updateDashboardInventory(inventoryInfo, panelName);
 			
-			controller_logger.info(String.format("Updated Dashboard, Part:Inventory"));
+			controller_logger.info("Updated Dashboard, Part:Inventory");
 		}
 		catch(Exception exp)
 		{
@@ -1032,7 +1032,7 @@ public class Controller
 			
 			mainFrame.updateDashboardSalesAndPurchase(salesAndPurchaseInfo, panelName);
 			
-			controller_logger.info(String.format("Updated Dashboard, Part:Sales and Purchase"));
+			controller_logger.info("Updated Dashboard, Part:Sales and Purchase");
 		}
 		catch(Exception exp)
 		{
@@ -1051,7 +1051,7 @@ public class Controller
 			
 			mainFrame.updateDashboardTopAndBottom(topAndBottomInfo, panelName);
 			
-			controller_logger.info(String.format("Updated Dashboard, Part:Top and Bottom Selling Products"));
+			controller_logger.info("Updated Dashboard, Part:Top and Bottom Selling Products");
 		}
 		catch(Exception exp)
 		{
