@@ -14,303 +14,307 @@ public interface Interface_LoadUpdateData {
     // PRODUCT MANAGEMENT METHODS
 
     /**
-     * Load all products with specified sorting
+     * Load a catalog product into the product panel's fields
      *
-     * @param type  Sort field
-     * @param order Sort direction
+     * @param name      Catalog product label ending in "(ID_n)"
+     * @param panelName Panel that receives the data
      */
-    public void loadAllProductData(String type, String order);
+    public void loadAllProductData(String name, String panelName);
 
     /**
-     * Load a single product by ID (also used to check whether it exists)
+     * Load a product and its expiry-date batches
      *
-     * @param productID The product identifier
+     * @param name                Product label ending in "(ID_n)"
+     * @param excludeExpiredDates Leave out batches already expired
+     * @param panelName           Panel that receives the data
      */
-    public void loadProductData(String productID, boolean flag, String purpose);
+    public void loadProductData(String name, boolean excludeExpiredDates, String panelName);
 
     /**
-     * Delete multiple products in one operation
+     * Delete a batch of a product, or all its batches
      *
-     * @param batchProduct Products to delete
+     * @param dateMap          PRODUCT_ID and EXPIRY_DATE of the batch
+     * @param deleteAllBatches Delete every batch of the product
      */
-    public void deleteBatchOfProduct(Map batchProduct, boolean flag);
+    public void deleteBatchOfProduct(Map dateMap, boolean deleteAllBatches);
 
     /**
-     * Search products by filter and match condition
+     * Search products by name
      *
-     * @param filter    Search field
-     * @param condition Match type
+     * @param searchText Text to search for
+     * @param panelName  Panel that receives the list
      */
-    public void loadSearchProducts(String filter, String condition);
+    public void loadSearchProducts(String searchText, String panelName);
 
     /**
      * Load suppliers into a dialog
      *
-     * @param filter    Search field
-     * @param condition Match type
+     * @param searchText Text to search for
+     * @param panelName  Panel that receives the list
      */
-    public void loadSuppliersIntoDialog(String filter, String condition);
+    public void loadSuppliersIntoDialog(String searchText, String panelName);
 
     /**
-     * Load products into a dialog
+     * Load catalog products into a dialog
      *
-     * @param filter    Search field
-     * @param condition Match type
+     * @param searchText Text to search for
+     * @param panelName  Panel that receives the list
      */
-    public void loadProductsIntoDialog(String filter, String condition);
+    public void loadProductsIntoDialog(String searchText, String panelName);
 
     /**
      * Update existing product data
      *
-     * @param data Map of product data
+     * @param edittedMap Map of product data
      */
-    public void editProductData(Map data);
+    public void editProductData(Map edittedMap);
 
     /**
-     * Add new products
+     * Add a new product
      *
-     * @param products Map of new products
+     * @param newMap Map of new product data
      */
-    public void addNewProduct(Map products);
+    public void addNewProduct(Map newMap);
 
     // PURCHASE MANAGEMENT METHODS
 
     /**
      * Add new purchase transaction
      */
-    public void addNewPurchaseTransaction(Map details, Map info);
+    public void addNewPurchaseTransaction(Map newPurchaseMaps, Map groupMap);
 
     // SALES MANAGEMENT METHODS
 
     /**
      * Add new sales transaction
      */
-    public void addNewSalesTransaction(Map details, Map info);
+    public void addNewSalesTransaction(Map salesMap, Map groupMap);
 
     // EMPLOYEE MANAGEMENT METHODS
 
     /**
      * Search employees
      *
-     * @param filter    Search field
-     * @param condition Match type
+     * @param searchText Text to search for
+     * @param panelName  Panel that receives the list
      */
-    public void loadSearchEmployees(String filter, String condition);
+    public void loadSearchEmployees(String searchText, String panelName);
 
     /**
      * Load employee data
      *
-     * @param filter    Search field
-     * @param condition Match type
+     * @param employeeName Name of the employee
+     * @param panelName    Panel that receives the data
      */
-    public void loadEmployeeData(String filter, String condition);
+    public void loadEmployeeData(String employeeName, String panelName);
 
     /**
      * Update existing employee data
      *
-     * @param info Employee updates
+     * @param edittedFieldsMap Employee updates
      */
-    public void editEmployeeData(Map info);
+    public void editEmployeeData(Map edittedFieldsMap);
 
     /**
      * Add new employee
      *
-     * @param details New employee information
+     * @param newMap New employee information
      */
-    public void addNewEmployee(Map details);
+    public void addNewEmployee(Map newMap);
 
     /**
      * Delete employee
      *
-     * @param info Employee identification
+     * @param emMap Employee identification
      */
-    public void deleteEmployee(Map info);
+    public void deleteEmployee(Map emMap);
 
     // CUSTOMER MANAGEMENT METHODS
 
     /**
      * Load customer data
      *
-     * @param filter    Search field
-     * @param condition Match type
+     * @param customerName Name of the customer
+     * @param panelName    Panel that receives the data
      */
-    public void loadCustomerData(String filter, String condition);
+    public void loadCustomerData(String customerName, String panelName);
 
     /**
      * Search customers
      *
-     * @param type  Search field
-     * @param value Search value
+     * @param searchText Text to search for
+     * @param panelName  Panel that receives the list
      */
-    public void loadSearchCustomers(String type, String value);
+    public void loadSearchCustomers(String searchText, String panelName);
 
     /**
      * Update existing customer data
      *
-     * @param customerData Customer updates
+     * @param edittedFieldsMap Customer updates
      */
-    public void editCustomerData(Map customerData);
+    public void editCustomerData(Map edittedFieldsMap);
 
     /**
      * Add new customer
      *
-     * @param customerData New customer information
+     * @param newMap New customer information
      */
-    public void addNewCustomer(Map customerData);
+    public void addNewCustomer(Map newMap);
 
     // SUPPLIER MANAGEMENT METHODS
 
     /**
      * Load supplier data
      *
-     * @param type  Search field
-     * @param value Search value
+     * @param supplierName Name of the supplier
+     * @param panelName    Panel that receives the data
      */
-    public void loadSupplierData(String type, String value);
+    public void loadSupplierData(String supplierName, String panelName);
 
     /**
      * Search suppliers
      *
-     * @param type  Search field
-     * @param value Search value
+     * @param searchText Text to search for
+     * @param panelName  Panel that receives the list
      */
-    public void loadSearchSuppliers(String type, String value);
+    public void loadSearchSuppliers(String searchText, String panelName);
 
     /**
      * Update existing supplier data
      *
-     * @param supplierData Supplier updates
+     * @param edittedFieldsMap Supplier updates
      */
-    public void editSupplierData(Map supplierData);
+    public void editSupplierData(Map edittedFieldsMap);
 
     /**
      * Add new supplier
      *
-     * @param supplierData New supplier information
+     * @param newMap New supplier information
      */
-    public void addNewSupplier(Map supplierData);
+    public void addNewSupplier(Map newMap);
 
     // REPORTING METHODS
 
     /**
      * Load sales report data for a date range
      */
-    public void loadSalesReport(Map report, String startDate, String endDate);
+    public void loadSalesReport(Map fieldsMap, String panelName, String reportName);
 
     /**
      * Load purchase report data for a date range
      */
-    public void loadPurchaseReport(Map report, String startDate, String endDate);
+    public void loadPurchaseReport(Map fieldsMap, String panelName, String reportName);
 
     /**
      * Load inventory report data
      */
-    public void loadInventoryReport(Map report, String category);
+    public void loadInventoryReport(Map fieldsMap, String panelName);
 
     /**
      * Load inventory report data for low stock
      */
-    public void loadInventoryStockLowReport(Map report, String category);
+    public void loadInventoryStockLowReport(Map fieldsMap, String panelName);
 
     /**
-     * Load profit report data
+     * Load profit report data for a date range
      */
-    public void loadProfitReport(Map report, String method);
+    public void loadProfitReport(Map fieldsMap, String panelName);
 
     /**
      * Load accounting report data for a date range
      */
-    public void loadAccountingReport(Map report, String startDate, String endDate);
+    public void loadAccountingReport(Map fieldsMap, String panelName, String reportName);
 
     /**
      * Load due report data for a date range
      */
-    public void loadDueReport(Map report, String startDate, String endDate);
+    public void loadDueReport(Map fieldsMap, String panelName, String reportName);
 
     // DASHBOARD UPDATE METHODS
 
     /**
      * Update the people section of the dashboard
      */
-    public void updateDashboardPeople(String period);
+    public void updateDashboardPeople(String panelName);
 
     /**
      * Update the inventory section of the dashboard
      */
-    public void updateDashboardInventory(String period);
+    public void updateDashboardInventory(String panelName);
 
     /**
      * Update the sales and purchase section of the dashboard
      */
-    public void updateDashboardSalesAndPurchase(String period);
+    public void updateDashboardSalesAndPurchase(String panelName);
 
     /**
      * Update the top and bottom section of the dashboard
      */
-    public void updateDashboardTopAndBottom(String period);
+    public void updateDashboardTopAndBottom(String panelName);
 
     // ACCOUNTING MANAGEMENT METHODS
 
     /**
-     * Load expense data by ID
+     * Load this month's expenses
      *
-     * @param id Expense identifier
+     * @param panelName Panel that receives the rows
      */
-    public void loadExpense(String id);
+    public void loadExpense(String panelName);
 
     /**
-     * Update existing expense
+     * Record an expense
      *
-     * @param id      Expense ID
-     * @param expense Expense updates
+     * @param panelName Panel that receives the rows
+     * @param valueMap  NAME, AMOUNT and NOTE of the expense
      */
-    public void updateExpense(String id, Map expense);
+    public void updateExpense(String panelName, Map valueMap);
 
     /**
-     * Load income data by ID
+     * Load this month's incomes
      *
-     * @param id Income identifier
+     * @param panelName Panel that receives the rows
      */
-    public void loadIncome(String id);
+    public void loadIncome(String panelName);
 
     /**
-     * Update existing income
+     * Record an income
      *
-     * @param id     Income ID
-     * @param income Income updates
+     * @param panelName Panel that receives the rows
+     * @param valueMap  NAME, AMOUNT and NOTE of the income
      */
-    public void updateIncome(String id, Map income);
+    public void updateIncome(String panelName, Map valueMap);
 
     // NOTE METHODS
 
     /**
      * Store a note
      *
-     * @param note Note information
+     * @param valueMap Note information
      */
-    public void addNote(Map note);
+    public void addNote(Map valueMap);
 
     /**
      * Delete a note
      *
-     * @param note Note identifier
+     * @param valueMap Note identifier
      */
-    public void deleteNote(Map note);
+    public void deleteNote(Map valueMap);
 
-    // PRODUCERS WISH MANAGEMENT METHODS
-
-    /**
-     * Store producer wish record
-     *
-     * @param details Item details
-     */
-    public void addItemToWishCart(Map details, boolean flag);
+    // PURCHASE WISH CART METHODS
 
     /**
-     * Delete producer wish record
+     * Add a product to the purchase wish cart
      *
-     * @param details Item to remove
+     * @param valueMap        Item details
+     * @param fromReportPanel The item comes from the inventory report
      */
-    public void deleteItemFromWishCart(Map details);
+    public void addItemToWishCart(Map valueMap, boolean fromReportPanel);
+
+    /**
+     * Remove a product from the purchase wish cart
+     *
+     * @param valueMap Item to remove
+     */
+    public void deleteItemFromWishCart(Map valueMap);
 
 }

@@ -394,27 +394,27 @@ public class MainFrame extends JFrame implements Interface_Login, Interface_Tool
     }
     
     @Override
-    public void editProductData(Map data)
+    public void editProductData(Map edittedMap)
     {
-        controller.editProductInformation(data);
+        controller.editProductInformation(edittedMap);
     }
     
     @Override
-    public void addNewProduct(Map products)
+    public void addNewProduct(Map newMap)
     {
-        controller.addNewProduct(products);
+        controller.addNewProduct(newMap);
     }
     
     @Override
-    public void addNewPurchaseTransaction(Map details, Map info)
+    public void addNewPurchaseTransaction(Map newPurchaseMaps, Map groupMap)
     {
-        controller.addNewPurchaseTransaction(details, info);
+        controller.addNewPurchaseTransaction(newPurchaseMaps, groupMap);
     }
     
     @Override
-    public void addNewSalesTransaction(Map details, Map info)
+    public void addNewSalesTransaction(Map salesMap, Map groupMap)
     {
-        controller.addNewSalesTransaction(details, info);
+        controller.addNewSalesTransaction(salesMap, groupMap);
     }
     
     @Override
@@ -430,21 +430,21 @@ public class MainFrame extends JFrame implements Interface_Login, Interface_Tool
     }
     
     @Override
-    public void editEmployeeData(Map info)
+    public void editEmployeeData(Map edittedFieldsMap)
     {
-        controller.editEmployeeData(info);
+        controller.editEmployeeData(edittedFieldsMap);
     }
     
     @Override
-    public void addNewEmployee(Map details)
+    public void addNewEmployee(Map newMap)
     {
-        controller.addNewEmployee(details);
+        controller.addNewEmployee(newMap);
     }
     
     @Override
-    public void deleteEmployee(Map info)
+    public void deleteEmployee(Map emMap)
     {
-        controller.deleteEmployee(info);
+        controller.deleteEmployee(emMap);
     }
     
     @Override
@@ -460,15 +460,15 @@ public class MainFrame extends JFrame implements Interface_Login, Interface_Tool
     }
     
     @Override
-    public void editCustomerData(Map customerData)
+    public void editCustomerData(Map edittedFieldsMap)
     {
-        controller.editCustomerData(customerData);
+        controller.editCustomerData(edittedFieldsMap);
     }
     
     @Override
-    public void addNewCustomer(Map customerData)
+    public void addNewCustomer(Map newMap)
     {
-        controller.addNewCustomer(customerData);
+        controller.addNewCustomer(newMap);
     }
     
     @Override
@@ -484,57 +484,57 @@ public class MainFrame extends JFrame implements Interface_Login, Interface_Tool
     }
     
     @Override
-    public void editSupplierData(Map supplierData)
+    public void editSupplierData(Map edittedFieldsMap)
     {
-        controller.editSupplierData(supplierData);
+        controller.editSupplierData(edittedFieldsMap);
     }
     
     @Override
-    public void addNewSupplier(Map supplierData)
+    public void addNewSupplier(Map newMap)
     {
-        controller.addNewSupplier(supplierData);
+        controller.addNewSupplier(newMap);
     }
     
     @Override
-    public void loadSalesReport(Map report, String panelName, String reportName)
+    public void loadSalesReport(Map fieldsMap, String panelName, String reportName)
     {
-        controller.loadSalesReport(report, panelName, reportName);
+        controller.loadSalesReport(fieldsMap, panelName, reportName);
     }
     
     @Override
-    public void loadPurchaseReport(Map report, String panelName, String reportName)
+    public void loadPurchaseReport(Map fieldsMap, String panelName, String reportName)
     {
-        controller.loadPurchaseReport(report, panelName, reportName);
+        controller.loadPurchaseReport(fieldsMap, panelName, reportName);
     }
     
     @Override
-    public void loadInventoryReport(Map report, String panelName)
+    public void loadInventoryReport(Map fieldsMap, String panelName)
     {
-        controller.loadInventoryReport(report, panelName);
+        controller.loadInventoryReport(fieldsMap, panelName);
     }
     
     @Override
-    public void loadInventoryStockLowReport(Map report, String panelName)
+    public void loadInventoryStockLowReport(Map fieldsMap, String panelName)
     {
-        controller.loadInventoryStockLowReport(report, panelName);
+        controller.loadInventoryStockLowReport(fieldsMap, panelName);
     }
     
     @Override
-    public void loadProfitReport(Map report, String panelName)
+    public void loadProfitReport(Map fieldsMap, String panelName)
     {
-        controller.loadProfitReport(report, panelName);
+        controller.loadProfitReport(fieldsMap, panelName);
     }
     
     @Override
-    public void loadAccountingReport(Map report, String panelName, String reportName)
+    public void loadAccountingReport(Map fieldsMap, String panelName, String reportName)
     {
-        controller.loadAccountingReport(report, panelName, reportName);
+        controller.loadAccountingReport(fieldsMap, panelName, reportName);
     }
     
     @Override
-    public void loadDueReport(Map report, String panelName, String reportName)
+    public void loadDueReport(Map fieldsMap, String panelName, String reportName)
     {
-        controller.loadDueReport(report, panelName, reportName);
+        controller.loadDueReport(fieldsMap, panelName, reportName);
     }
     
     @Override
@@ -568,9 +568,9 @@ public class MainFrame extends JFrame implements Interface_Login, Interface_Tool
     }
     
     @Override
-    public void updateExpense(String panelName, Map expense)
+    public void updateExpense(String panelName, Map valueMap)
     {
-        controller.updateExpense(panelName, expense);
+        controller.updateExpense(panelName, valueMap);
     }
     
     @Override
@@ -580,32 +580,32 @@ public class MainFrame extends JFrame implements Interface_Login, Interface_Tool
     }
     
     @Override
-    public void updateIncome(String panelName, Map income)
+    public void updateIncome(String panelName, Map valueMap)
     {
-        controller.updateIncome(panelName, income);
+        controller.updateIncome(panelName, valueMap);
     }
     
     @Override
-    public void addNote(Map note)
+    public void addNote(Map valueMap)
     {
-        controller.addNote(note);
+        controller.addNote(valueMap);
     }
     
     @Override
-    public void deleteNote(Map note)
+    public void deleteNote(Map valueMap)
     {
-        controller.deleteNote(note);
+        controller.deleteNote(valueMap);
     }
     
     @Override
-    public void addItemToWishCart(Map details, boolean fromReportPanel)
+    public void addItemToWishCart(Map valueMap, boolean fromReportPanel)
     {
-        controller.addItemToWishCart(details, fromReportPanel);
+        controller.addItemToWishCart(valueMap, fromReportPanel);
     }
     
     @Override
-    public void deleteItemFromWishCart(Map details)
+    public void deleteItemFromWishCart(Map valueMap)
     {
-        controller.deleteItemFromWishCart(details);
+        controller.deleteItemFromWishCart(valueMap);
     }
 }
