@@ -99,7 +99,7 @@ public class Accounting_IncomePanel extends JPanel
         gc.weighty = 1;
         gc.weightx = 0;
         gc.fill = GridBagConstraints.NONE;
-        gc.insets = new Insets(25, 25, 25, 25);
+        gc.insets = new Insets(GC_SPACE, GC_SPACE, GC_SPACE, GC_SPACE);
         
         gc.gridx = 0;
         gc.gridy = 0;

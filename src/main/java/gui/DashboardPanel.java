@@ -308,7 +308,7 @@ public class DashboardPanel extends JPanel{
         JPanel panel = new JPanel(new BorderLayout());
         
         dashboardInventoryPanel = createDashboardInventoryPanel();
-        dashboardPeoplePanel = createdashboardPeoplePanel();
+        dashboardPeoplePanel = createDashboardPeoplePanel();
         
         panel.add(dashboardInventoryPanel, BorderLayout.WEST);
         panel.add(dashboardPeoplePanel, BorderLayout.EAST);
@@ -401,7 +401,7 @@ public class DashboardPanel extends JPanel{
         return panel;
     }
     
-    private JPanel createdashboardPeoplePanel(){
+    private JPanel createDashboardPeoplePanel(){
         JPanel panel = new JPanel();
         
         String value = "Value";
@@ -515,45 +515,45 @@ public class DashboardPanel extends JPanel{
     
     private void styleLabelsAndButtons(){
         // people related
-        employeeNumberValueLabel.setFont(new Font("Arial", Font.BOLD, FONT_SIZE));
-        customerNumberValueLabel.setFont(new Font("Arial", Font.BOLD, FONT_SIZE));
-        supplierNumberValueLabel.setFont(new Font("Arial", Font.BOLD, FONT_SIZE));
+        employeeNumberValueLabel.setFont(new Font(FONT_NAME, Font.BOLD, FONT_SIZE));
+        customerNumberValueLabel.setFont(new Font(FONT_NAME, Font.BOLD, FONT_SIZE));
+        supplierNumberValueLabel.setFont(new Font(FONT_NAME, Font.BOLD, FONT_SIZE));
         
         // inventory related
         inventoryExpiryNumberButton.setBackground(Utilities.getModifiedRedColor());
-        inventoryExpiryNumberButton.setFont(new Font("Arial", Font.BOLD, FONT_SIZE));
+        inventoryExpiryNumberButton.setFont(new Font(FONT_NAME, Font.BOLD, FONT_SIZE));
         inventoryExpiryNumberButton.setFocusPainted(false);
         
-        inventoryValueValueLabel.setFont(new Font("Arial", Font.BOLD, FONT_SIZE));
-        inventoryNumberValueLabel.setFont(new Font("Arial", Font.BOLD, FONT_SIZE));
-        currentInventoryProductNumberValueLabel.setFont(new Font("Arial", Font.BOLD, FONT_SIZE));
+        inventoryValueValueLabel.setFont(new Font(FONT_NAME, Font.BOLD, FONT_SIZE));
+        inventoryNumberValueLabel.setFont(new Font(FONT_NAME, Font.BOLD, FONT_SIZE));
+        currentInventoryProductNumberValueLabel.setFont(new Font(FONT_NAME, Font.BOLD, FONT_SIZE));
         
         
-        stockLowButton.setFont(new Font("Arial", Font.BOLD, FONT_SIZE));
+        stockLowButton.setFont(new Font(FONT_NAME, Font.BOLD, FONT_SIZE));
         stockLowButton.setFocusPainted(false);
         
         // topPanel, sales and purchase
-        monthlyGrossProfitButton.setFont(new Font("Arial", Font.BOLD, FONT_SIZE));
+        monthlyGrossProfitButton.setFont(new Font(FONT_NAME, Font.BOLD, FONT_SIZE));
         monthlyGrossProfitButton.setBackground(Color.GREEN);
         monthlyGrossProfitButton.setFocusPainted(false);
         
-        monthlySaleButton.setFont(new Font("Arial", Font.BOLD, FONT_SIZE));
+        monthlySaleButton.setFont(new Font(FONT_NAME, Font.BOLD, FONT_SIZE));
         monthlySaleButton.setBackground(Color.ORANGE);
         monthlySaleButton.setFocusPainted(false);
         
-        monthlyPurchaseButton.setFont(new Font("Arial", Font.BOLD, FONT_SIZE));
+        monthlyPurchaseButton.setFont(new Font(FONT_NAME, Font.BOLD, FONT_SIZE));
         monthlyPurchaseButton.setBackground(Color.LIGHT_GRAY);
         monthlyPurchaseButton.setFocusPainted(false);
         
-        dailyGrossProfitButton.setFont(new Font("Arial", Font.BOLD, FONT_SIZE));
+        dailyGrossProfitButton.setFont(new Font(FONT_NAME, Font.BOLD, FONT_SIZE));
         dailyGrossProfitButton.setBackground(Color.GREEN);
         dailyGrossProfitButton.setFocusPainted(false);
         
-        dailySaleButton.setFont(new Font("Arial", Font.BOLD, FONT_SIZE));
+        dailySaleButton.setFont(new Font(FONT_NAME, Font.BOLD, FONT_SIZE));
         dailySaleButton.setBackground(Color.ORANGE);
         dailySaleButton.setFocusPainted(false);
         
-        dailyPurchaseButton.setFont(new Font("Arial", Font.BOLD, FONT_SIZE));
+        dailyPurchaseButton.setFont(new Font(FONT_NAME, Font.BOLD, FONT_SIZE));
         dailyPurchaseButton.setBackground(Color.LIGHT_GRAY);
         dailyPurchaseButton.setFocusPainted(false);
     }

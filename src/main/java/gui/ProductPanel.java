@@ -592,7 +592,7 @@ public class ProductPanel extends JPanel  {
 				int column = expiryDatesTable.convertColumnIndexToModel(expiryDatesTable.getSelectedColumn());
 				
 				if(column == DELETE_BUTTON_COLUMN) {
-					String edate = (String)expiryDatesTable.getModel().getValueAt(row, 1);
+					String edate = (String)expiryDatesTable.getModel().getValueAt(row, EXPIRY_DATE_COLUMN);
 					//feedback to administrator if he really wants to delete the row from the table 
 					String message = String.format("Delete Batch With Expiry Date:%s ???",edate);
 					int choice = JOptionPane.showConfirmDialog(expiryDatesTable, message, "Delete Product Batch", JOptionPane.YES_NO_OPTION);
@@ -638,11 +638,11 @@ public class ProductPanel extends JPanel  {
 				
 				Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 				int modelCol = table.convertColumnIndexToModel(col);
-				if(modelCol == 5) {
+				if(modelCol == DELETE_BUTTON_COLUMN) {
 					return button;
 				}
 				
-				String edate = (String)table.getModel().getValueAt(row, 1);
+				String edate = (String)table.getModel().getValueAt(row, EXPIRY_DATE_COLUMN);
 				long diff = Utilities.getDaysToExpire(edate);
 				String message = String.format("%d days to expire", diff);
 				setToolTipText(message);
@@ -935,7 +935,7 @@ public class ProductPanel extends JPanel  {
 	class SupplierDialog extends JDialog {
 		private JList supplier_list;
 		private String[] array;
-		private JTextField supplierSearchField = new JTextField(20);
+		private JTextField supplierSearchField = new JTextField(LARGE_FIELD_SIZE);
 		
 		public SupplierDialog(JFrame parent, JButton btn, JTextField fld) {
 			super(parent,"Select Supplier",true);
@@ -973,7 +973,7 @@ public class ProductPanel extends JPanel  {
 	class SelectProductDialog extends JDialog {
 		private JList all_product_list;
 		private String[] array;
-		private JTextField allProductsSearchField = new JTextField(20);
+		private JTextField allProductsSearchField = new JTextField(LARGE_FIELD_SIZE);
 		
 		public SelectProductDialog(JFrame parent, JButton btn) {
 			super(parent,"Select a Product",true);
