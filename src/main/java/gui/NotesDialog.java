@@ -179,7 +179,6 @@ public class NotesDialog extends JDialog{
             tmap.forEach((k, v) -> {
                 HashMap vmap = (HashMap) v;
                 int id = (int) vmap.get("ID");
-                String status = String.valueOf(vmap.get("STATUS"));
                 String note = String.valueOf(vmap.get("NOTE"));
                 int employee_id = (int) vmap.get("EMPLOYEE_ID");
                 String creation_date = String.valueOf(vmap.get("CREATION_DATE"));
@@ -234,8 +233,8 @@ public class NotesDialog extends JDialog{
             createNoteButton.addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
-                    String new_note = String.valueOf(noteArea.getText().trim());
-                    String new_date = String.valueOf(reminderDateField.getText().trim());
+                    String new_note = noteArea.getText().trim();
+                    String new_date = reminderDateField.getText().trim();
                     if (new_note.equals("")){
                         JOptionPane.showMessageDialog(null, "Cannot create an empty note");
                     } else {

@@ -75,7 +75,7 @@ public class People_CustomerPanel extends JPanel{
 
     public People_CustomerPanel() {
         this.setLayout(new BorderLayout());
-        allAndSearchPanel = new AllAndSearchPanel("employee");
+        allAndSearchPanel = new AllAndSearchPanel("customer");
         customerViewPanel = createCustomerViewPanel();
         this.add(allAndSearchPanel, BorderLayout.WEST);
         this.add(customerViewPanel, BorderLayout.CENTER);

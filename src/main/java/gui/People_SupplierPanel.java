@@ -65,7 +65,7 @@ public class People_SupplierPanel extends JPanel
 	public People_SupplierPanel()
 	{
 		setLayout(new BorderLayout());
-		allAndSearchPanel = new AllAndSearchPanel("employee");
+		allAndSearchPanel = new AllAndSearchPanel("supplier");
 		supplierViewPanel = createSupplierViewPanel();
 		add(allAndSearchPanel, BorderLayout.WEST);
 		add(supplierViewPanel, BorderLayout.CENTER);

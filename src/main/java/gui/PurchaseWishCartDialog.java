@@ -245,9 +245,9 @@ public class PurchaseWishCartDialog extends JDialog {
 			addItemButton = new JButton("Add");
 			addItemButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					final String new_item = String.valueOf(productNameIDField.getText().trim());
-					final String new_date = String.valueOf(reminderDateField.getText().trim());
-					final String new_quantity = String.valueOf(quantityField.getText().trim());
+					final String new_item = productNameIDField.getText().trim();
+					final String new_date = reminderDateField.getText().trim();
+					final String new_quantity = quantityField.getText().trim();
 
 					if (new_item.equals("")) {
 						JOptionPane.showMessageDialog(null, "Cannot add an empty product");

@@ -223,14 +223,14 @@ public class Report_ProfitPanel extends JPanel {
 	    String product_name = String.valueOf(rowmap.get("REPORT_PRODUCT_NAME"));
 	    String unit = String.valueOf(rowmap.get("REPORT_PRODUCT_UNIT"));
 	    
-	    BigDecimal total_qiuantity_sold = (BigDecimal)rowmap.get("TOTAL_QUANTITY_SOLD");
+	    BigDecimal total_quantity_sold = (BigDecimal)rowmap.get("TOTAL_QUANTITY_SOLD");
 	    BigDecimal buying_price = (BigDecimal)rowmap.get("REPORT_BUYING_PRICE");
 	    BigDecimal selling_price = (BigDecimal)rowmap.get("REPORT_SELLING_PRICE");
 	    BigDecimal total_gross_profit = (BigDecimal)rowmap.get("TOTAL_GROSS_PROFIT");
 	    
 	    Object[] array = {
 		product_id, product_name, unit, 
-		formatBigDecimalString(total_qiuantity_sold), 
+		formatBigDecimalString(total_quantity_sold), 
 		formatBigDecimalString(buying_price), 
 		formatBigDecimalString(selling_price),
 		formatBigDecimalString(total_gross_profit)
